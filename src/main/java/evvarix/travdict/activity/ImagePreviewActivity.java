@@ -1,11 +1,14 @@
 package evvarix.travdict.activity;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.Window;
+import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -123,6 +126,8 @@ public class ImagePreviewActivity extends Activity {
             PicDao.deleteSiteBean(picBean);
             EventBus.getDefault().post(new PicBeanEvent("删除照片"));
             picBeanList.remove(position);
+            // The next picture now stands at position, so step back before stepping on.
+            position--;
             onClickNextBt();
             AlertUtils.showToas(this, "删除成功");
         }
@@ -133,6 +138,21 @@ public class ImagePreviewActivity extends Activity {
 
     @OnClick(R.id.bt_modi)
     public void onClickModiBt() {
+        if (picBeanList.isEmpty()) return;
+        final PicBean picBean = picBeanList.get(position);
+        final EditText input = new EditText(this);
+        input.setText(picBean.desc);
+        new AlertDialog.Builder(this).setTitle("图片描述").setView(input)
+                .setPositiveButton("确定", new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        picBean.desc = input.getText().toString();
+                        PicDao.saveBean(picBean);
+                        viewImage();
+                    }
+                })
+                .setNegativeButton("取消", null)
+                .show();
     }
 
     @OnClick(R.id.bt_setback)
@@ -166,6 +186,10 @@ public class ImagePreviewActivity extends Activity {
             if(ObjUtils.isEmpty(picBean.desc)){
                 tvPicDesc.setVisibility(View.GONE);
                 tvTxtBg.setVisibility(View.GONE);
+            } else {
+                tvPicDesc.setText(picBean.desc);
+                tvPicDesc.setVisibility(View.VISIBLE);
+                tvTxtBg.setVisibility(View.VISIBLE);
             }
             // centerCrop fills the whole view and cuts off whatever the picture's aspect ratio
             // leaves over.

@@ -49,8 +49,8 @@ public class NewTravActivity  extends Activity {
 
     @OnClick(R.id.save)
     public void newTravClick(){
-        // A fresh bean is built on every save. When editing, only the id is carried over, so
-        // adddate and any other field not set here are not copied from the edited trip.
+        // A fresh bean is built on every save. When editing, the id, adddate and backpic are
+        // carried over from the edited trip.
         TravBean bean = new TravBean();
         bean.travName = travName.getText().toString();
         bean.travDesc = travContext.getText().toString();
@@ -60,6 +60,8 @@ public class NewTravActivity  extends Activity {
             bean.adddate =DateUtils.getCurrentDate("yyyy-MM-dd hh:mm:ss");
         }else{
             bean.id = travbean.id;
+            bean.adddate = travbean.adddate;
+            bean.backpic = travbean.backpic;
         }
         TravDao.saveBean(bean);
         EventBus.getDefault().post(new TravBeanEvent("保存成功",bean));
