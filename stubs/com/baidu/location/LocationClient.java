@@ -62,7 +62,7 @@ public class LocationClient {
         }
         List<Poi> pois = new ArrayList<>();
         if (option.isNeedLocationPoiList) {
-            for (String name : SDKInitializer.placesAt(context, last.getLatitude(), last.getLongitude())) {
+            for (String name : SDKInitializer.placesAt(last.getLatitude(), last.getLongitude())) {
                 pois.add(new Poi(name, name, pois.size()));
             }
         }

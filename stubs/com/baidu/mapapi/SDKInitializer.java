@@ -9,28 +9,28 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Stand-in for the Baidu map SDK's initializer: it keeps the application context, and asks
- * Android's Geocoder for the places at a point, which the location and search stand-ins share.
+ * Stand-in for the Baidu map SDK's initializer: it keeps one Android Geocoder on the application
+ * context, which the location and search stand-ins share to ask for the places at a point.
  */
 public class SDKInitializer {
-    static Context context;
+    static Geocoder geocoder;
 
     public static void initialize(Context context) {
-        SDKInitializer.context = context.getApplicationContext();
+        geocoder = new Geocoder(context.getApplicationContext());
     }
 
-    public static Context getContext() {
-        return context;
+    public static Geocoder getGeocoder() {
+        return geocoder;
     }
 
     /**
      * Names of the places at a point: each Address's feature name, else its first address line.
      * No geocoder answer gives an empty list.
      */
-    public static List<String> placesAt(Context context, double latitude, double longitude) {
+    public static List<String> placesAt(double latitude, double longitude) {
         List<String> names = new ArrayList<>();
         try {
-            List<Address> addresses = new Geocoder(context).getFromLocation(latitude, longitude, 10);
+            List<Address> addresses = geocoder.getFromLocation(latitude, longitude, 10);
             if (addresses != null) {
                 for (Address address : addresses) {
                     names.add(address.getFeatureName() != null ? address.getFeatureName() : address.getAddressLine(0));

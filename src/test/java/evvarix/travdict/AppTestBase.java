@@ -2,6 +2,8 @@ package evvarix.travdict;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
@@ -10,14 +12,19 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 
+import butterknife.internal.DebouncingOnClickListener;
 import de.greenrobot.event.EventBus;
 
 import evvarix.travdict.bean.TravBean;
 import evvarix.travdict.dao.TravDao;
+import evvarix.travdict.utils.DbHelper;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -45,6 +52,23 @@ public abstract class AppTestBase {
         return bean;
     }
 
+    /**
+     * Clicks a view and runs what it posted. ButterKnife's click debounce is re-armed by a post on
+     * the view, which never runs for a row view that is not attached to a window, so it is re-armed
+     * here too.
+     */
+    protected static void click(View view) {
+        assertTrue(view.performClick());
+        idle();
+        try {
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.set(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     protected static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -52,10 +76,26 @@ public abstract class AppTestBase {
     /** Starts the activity that the given one asked for last, with the intent it sent. */
     protected static <T extends Activity> T startNext(Activity from, Class<T> type) {
         Intent intent = shadowOf(from).getNextStartedActivity();
-        org.junit.Assert.assertEquals(type.getName(), intent.getComponent().getClassName());
+        assertEquals(type.getName(), intent.getComponent().getClassName());
         T activity = Robolectric.buildActivity(type, intent).setup().get();
         idle();
         return activity;
+    }
+
+    /** The rows of a query on the app's database, each as its columns' text. */
+    protected static java.util.List<java.util.List<String>> query(String sql, String... args) {
+        SQLiteDatabase db = new DbHelper(RuntimeEnvironment.getApplication()).getReadableDatabase();
+        java.util.List<java.util.List<String>> rows = new java.util.ArrayList<>();
+        try (Cursor cursor = db.rawQuery(sql, args)) {
+            while (cursor.moveToNext()) {
+                java.util.List<String> row = new java.util.ArrayList<>();
+                for (int i = 0; i < cursor.getColumnCount(); i++) {
+                    row.add(cursor.getString(i));
+                }
+                rows.add(row);
+            }
+        }
+        return rows;
     }
 
     /** The row view of a list at a position, laid out by its adapter. */

@@ -7,8 +7,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Stand-in for the Baidu geocoder. It hands on to Android's Geocoder, through the context that
- * SDKInitializer kept, and answers the listener with the point asked for and the places there.
+ * Stand-in for the Baidu geocoder. It hands on to the Android Geocoder that SDKInitializer
+ * kept, and answers the listener with the point asked for and the places there.
  */
 public class GeoCoder {
     private OnGetGeoCoderResultListener listener;
@@ -23,8 +23,7 @@ public class GeoCoder {
 
     public void reverseGeoCode(ReverseGeoCodeOption option) {
         List<PoiInfo> pois = new ArrayList<>();
-        for (String name : SDKInitializer.placesAt(SDKInitializer.getContext(),
-                option.location.latitude, option.location.longitude)) {
+        for (String name : SDKInitializer.placesAt(option.location.latitude, option.location.longitude)) {
             PoiInfo poi = new PoiInfo();
             poi.name = name;
             pois.add(poi);
