@@ -1,10 +1,16 @@
 package evvarix.travdict;
 
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.content.pm.ProviderInfo;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.net.Uri;
+import android.os.Bundle;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.ListView;
 
@@ -20,6 +26,8 @@ import butterknife.internal.DebouncingOnClickListener;
 import de.greenrobot.event.EventBus;
 
 import evvarix.travdict.bean.TravBean;
+import evvarix.travdict.bean.TravSiteBean;
+import evvarix.travdict.dao.SiteDao;
 import evvarix.travdict.dao.TravDao;
 import evvarix.travdict.utils.DbHelper;
 
@@ -67,6 +75,69 @@ public abstract class AppTestBase {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /**
+     * The device's media scanner, which Android asks to scan a camera intent's file: output Uri;
+     * Robolectric has none. It answers with the file's own Uri.
+     */
+    public static class MediaScanner extends ContentProvider {
+        @Override
+        public Bundle call(String method, String arg, Bundle extras) {
+            Bundle out = new Bundle();
+            out.putParcelable(Intent.EXTRA_STREAM, Uri.fromFile(new java.io.File(arg)));
+            return out;
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
+            return null;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    protected static void installMediaScanner() {
+        ProviderInfo info = new ProviderInfo();
+        info.authority = MediaStore.AUTHORITY;
+        Robolectric.buildContentProvider(MediaScanner.class).create(info);
+    }
+
+    protected static TravSiteBean saveSite(TravBean trav, long id, String name, String addr, double lon, double lat) {
+        TravSiteBean site = new TravSiteBean();
+        site.id = id;
+        site.travId = trav.id;
+        site.siteName = name;
+        site.siteDesc = name + "的说明";
+        site.addDate = "2026-12-17 11:00:00";
+        site.addr = addr;
+        site.lon = lon;
+        site.lat = lat;
+        SiteDao.saveBean(site);
+        return site;
     }
 
     protected static void idle() {
