@@ -27,6 +27,7 @@ import de.greenrobot.event.EventBus;
 
 import evvarix.travdict.bean.TravBean;
 import evvarix.travdict.bean.TravSiteBean;
+import evvarix.travdict.dao.PicDao;
 import evvarix.travdict.dao.SiteDao;
 import evvarix.travdict.dao.TravDao;
 import evvarix.travdict.utils.DbHelper;
@@ -48,6 +49,11 @@ public abstract class AppTestBase {
         bus.setAccessible(true);
         bus.set(null, null);
         TravDao.getTravBeanList().clear();
+        for (Class<?> dao : new Class<?>[]{SiteDao.class, PicDao.class}) {
+            Field cache = dao.getDeclaredField(dao == SiteDao.class ? "travSiteMap" : "sitePicMap");
+            cache.setAccessible(true);
+            ((java.util.Map<?, ?>) cache.get(null)).clear();
+        }
     }
 
     protected static TravBean saveTrav(String name, String desc) {
