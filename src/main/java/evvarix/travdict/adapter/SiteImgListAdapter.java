@@ -30,7 +30,7 @@ import evvarix.travdict.event.PicBeanEvent;
 /**
  * Grid of pictures for one site, loaded by the site's id. It reloads on every PicBeanEvent.
  */
-class SiteImgListAdapter extends BaseAdapter {
+public class SiteImgListAdapter extends BaseAdapter {
 
     List<PicBean> _picUriList = null;
     private final LayoutInflater inflater;
