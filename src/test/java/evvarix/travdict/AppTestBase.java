@@ -1,6 +1,7 @@
 package evvarix.travdict;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
@@ -13,12 +14,14 @@ import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.lang.reflect.Field;
 
@@ -173,6 +176,17 @@ public abstract class AppTestBase {
             }
         }
         return rows;
+    }
+
+    protected static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    /** A button of the dialog shown last. */
+    protected static View dialogButton(int id) {
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(dialog.isShowing());
+        return dialog.getWindow().findViewById(id);
     }
 
     /** The row view of a list at a position, laid out by its adapter. */

@@ -78,8 +78,8 @@ public class NewSiteTest extends AppTestBase {
         return activity;
     }
 
-    static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
+    static String address(Activity activity) {
+        return text(activity.getWindow().getDecorView(), R.id.tv_wz);
     }
 
     static List<String> places(NewSiteActivity activity) {
@@ -107,12 +107,12 @@ public class NewSiteTest extends AppTestBase {
         setPosition(30.05, 101.5);
         setPlaces("新都桥镇", "康定市", "甘孜州");
         NewSiteActivity activity = openNewSite();
-        assertEquals("新都桥镇", text(activity, R.id.tv_wz));
+        assertEquals("新都桥镇", address(activity));
         assertEquals(Arrays.asList("新都桥镇", "康定市", "甘孜州"), places(activity));
 
         ListView list = activity.findViewById(R.id.lv_poiList);
         list.performItemClick(row(list, 1), 1, 1);
-        assertEquals("康定市", text(activity, R.id.tv_wz));
+        assertEquals("康定市", address(activity));
         fillAndSave(activity);
 
         assertEquals(Collections.singletonList(Arrays.asList("新都桥", "摄影天堂", "101.5", "30.05", "康定市",
@@ -129,7 +129,7 @@ public class NewSiteTest extends AppTestBase {
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(manager).setActiveNetworkInfo(null);
         NewSiteActivity activity = openNewSite();
-        assertEquals("无法连接网络，请检查网络与GPS是否打开。", text(activity, R.id.tv_wz));
+        assertEquals("无法连接网络，请检查网络与GPS是否打开。", address(activity));
         assertNull(((ListView) activity.findViewById(R.id.lv_poiList)).getAdapter());
 
         fillAndSave(activity);
@@ -146,7 +146,7 @@ public class NewSiteTest extends AppTestBase {
         setPosition(29.99, 101.1);
         setPlaces("塔公草原", "八美镇");
         click(activity.findViewById(R.id.iv_reselect));
-        assertEquals("塔公草原", text(activity, R.id.tv_wz));
+        assertEquals("塔公草原", address(activity));
         assertEquals(Arrays.asList("塔公草原", "八美镇"), places(activity));
 
         setPlaces("丹巴");
@@ -176,7 +176,7 @@ public class NewSiteTest extends AppTestBase {
 
         setPlaces("折多山");
         shadowOf(activity).receiveResult(mapIntent, Activity.RESULT_OK, shadowOf(mapActivity).getResultIntent());
-        assertEquals("折多山", text(activity, R.id.tv_wz));
+        assertEquals("折多山", address(activity));
         fillAndSave(activity);
         assertEquals(Arrays.asList("101.8", "30.2", "折多山"), siteRows().get(0).subList(2, 5));
     }
@@ -191,7 +191,7 @@ public class NewSiteTest extends AppTestBase {
         Intent mapIntent = shadowOf(activity).getNextStartedActivityForResult().intent;
         Intent picked = new Intent().putExtra("param_point", new Point(101.8, 30.2));
         shadowOf(activity).receiveResult(mapIntent, Activity.RESULT_OK, picked);
-        assertEquals("新都桥镇", text(activity, R.id.tv_wz));
+        assertEquals("新都桥镇", address(activity));
         fillAndSave(activity);
         assertEquals(Arrays.asList("101.5", "30.05", "新都桥镇"), siteRows().get(0).subList(2, 5));
     }

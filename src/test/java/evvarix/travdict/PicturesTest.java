@@ -116,7 +116,7 @@ public class PicturesTest extends AppTestBase {
     public void pictureFromTheGalleryIsCopiedIntoThePicturesFolder() throws IOException {
         GridView grid = row(siteList, 0).findViewById(R.id.gv_picnames);
         siteList.performItemClick(row(siteList, 0), 0, 0);
-        click(ShadowAlertDialog.getLatestAlertDialog().getWindow().findViewById(R.id.bt_bd));
+        click(dialogButton(R.id.bt_bd));
         ShadowActivity.IntentForResult pick = shadowOf(sites).getNextStartedActivityForResult();
 
         shadowOf(sites).receiveResult(pick.intent, Activity.RESULT_CANCELED, null);

@@ -1,7 +1,6 @@
 package evvarix.travdict;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.Intent;
 import android.provider.MediaStore;
 import android.view.View;
@@ -18,7 +17,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
@@ -65,16 +63,6 @@ public class SitesScreenTest extends AppTestBase {
 
     static ListView siteList(Activity activity) {
         return activity.findViewById(R.id.lv_sites);
-    }
-
-    static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
-    static View dialogButton(int id) {
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        assertTrue(dialog.isShowing());
-        return dialog.getWindow().findViewById(id);
     }
 
     @Test
