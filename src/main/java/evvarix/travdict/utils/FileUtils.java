@@ -39,11 +39,11 @@ public class FileUtils {
      */
     public static Uri getOutputMediaFileUri(int type) {
         String suffix = type == Const.MEDIA_TYPE_IMAGE ? ".jpg" : ".mp4";
+        String dir = getImagePagh();
         long time = System.currentTimeMillis();
-        File file = new File(getImagePagh() + time + suffix);
-        while (file.exists()) {
-            file = new File(getImagePagh() + (++time) + suffix);
+        while (new File(dir + time + suffix).exists()) {
+            time++;
         }
-        return Uri.fromFile(file);
+        return getFileUri(dir + time + suffix);
     }
 }
