@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
@@ -40,6 +41,7 @@ import evvarix.travdict.utils.FileUtils;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -155,7 +157,7 @@ public class PicturesTest extends AppTestBase {
     @Test
     public void deleteShowsTheNextPictureAndStopsAtTheLast() throws ReflectiveOperationException {
         savePic(1, "a.jpg", null);
-        savePic(2, "b.jpg", null);
+        savePic(2, "b.jpg", "雪山");
         savePic(3, "c.jpg", null);
         GridView grid = row(siteList, 0).findViewById(R.id.gv_picnames);
         ImagePreviewActivity preview = openPreview(0);
@@ -174,6 +176,8 @@ public class PicturesTest extends AppTestBase {
         assertEquals(0, grid.getAdapter().getCount());
         assertEquals(R.drawable.camera, shadowOf(image.getDrawable()).getCreatedFromResId());
         assertFalse(preview.findViewById(R.id.bt_del).isEnabled());
+        assertEquals(View.GONE, preview.findViewById(R.id.tv_pic_desc).getVisibility());
+        assertEquals(View.GONE, preview.findViewById(R.id.tv_txt_bg).getVisibility());
     }
 
     @Test
@@ -201,15 +205,32 @@ public class PicturesTest extends AppTestBase {
                 query("select pic_desc from pic order by id"));
     }
 
+    /** Waits for Glide, which decodes off the main thread, to set a picture into the view. */
+    static void awaitPicture(ImageView view) throws InterruptedException {
+        for (int i = 0; i < 500 && view.getDrawable() == null; i++) {
+            Thread.sleep(10);
+            idle();
+        }
+        assertNotNull(view.getDrawable());
+    }
+
     @Test
-    public void shownPictureBecomesItsTripBackground() throws ReflectiveOperationException {
+    public void picturesAreShownAndTheShownOneBecomesItsTripBackground()
+            throws ReflectiveOperationException, IOException, InterruptedException {
         savePic(1, "a.jpg", null);
         savePic(2, "b.jpg", null);
+        try (FileOutputStream out = new FileOutputStream(new File(FileUtils.getImagePagh() + "b.jpg"))) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        GridView grid = row(siteList, 0).findViewById(R.id.gv_picnames);
+        awaitPicture((ImageView) grid.getAdapter().getView(1, null, grid).findViewById(R.id.img_name));
         ImagePreviewActivity preview = openPreview(1);
+        awaitPicture((ImageView) preview.findViewById(R.id.prew_img));
         click(preview.findViewById(R.id.bt_setback));
         assertEquals("b.jpg", query("select backpic from trav where trav_name='川西'").get(0).get(0));
         ListView trips = main.findViewById(R.id.lt_view);
-        ImageView background = row(trips, 0).findViewById(R.id.iv_line_list_bg);
+        ImageView background = trips.getChildAt(0).findViewById(R.id.iv_line_list_bg);
         assertEquals(fileUri("b.jpg"), glideModel(background));
+        awaitPicture(background);
     }
 }

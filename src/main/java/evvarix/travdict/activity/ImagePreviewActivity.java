@@ -181,6 +181,8 @@ public class ImagePreviewActivity extends Activity {
         // With no pictures, a camera placeholder is shown instead of indexing the list.
         if (picBeanList.isEmpty()) {
             prewImg.setImageResource(R.drawable.camera);
+            tvPicDesc.setVisibility(View.GONE);
+            tvTxtBg.setVisibility(View.GONE);
         } else {
             PicBean picBean = picBeanList.get(position);
             if(ObjUtils.isEmpty(picBean.desc)){
