@@ -28,6 +28,7 @@ import java.lang.reflect.Field;
 import butterknife.internal.DebouncingOnClickListener;
 import de.greenrobot.event.EventBus;
 
+import evvarix.travdict.bean.PicBean;
 import evvarix.travdict.bean.TravBean;
 import evvarix.travdict.bean.TravSiteBean;
 import evvarix.travdict.dao.PicDao;
@@ -147,6 +148,17 @@ public abstract class AppTestBase {
         site.lat = lat;
         SiteDao.saveBean(site);
         return site;
+    }
+
+    /** Saves a picture of the site with id 102. */
+    protected static PicBean savePic(long id, String name, String desc) {
+        PicBean pic = new PicBean();
+        pic.id = id;
+        pic.siteId = 102;
+        pic.picName = name;
+        pic.desc = desc;
+        PicDao.saveBean(pic);
+        return pic;
     }
 
     protected static void idle() {

@@ -18,8 +18,6 @@ import evvarix.travdict.activity.MainActivity;
 import evvarix.travdict.activity.NewSiteActivity;
 import evvarix.travdict.activity.NewTravActivity;
 import evvarix.travdict.bean.TravBean;
-import evvarix.travdict.bean.TravSiteBean;
-import evvarix.travdict.dao.SiteDao;
 import evvarix.travdict.dao.TravDao;
 
 import static org.junit.Assert.assertEquals;
@@ -98,11 +96,7 @@ public class MainScreenTest extends AppTestBase {
 
     @Test
     public void tripOptionsDeleteTripWithSitesOrAddSite() {
-        TravSiteBean site = new TravSiteBean();
-        site.id = 7;
-        site.travId = first.id;
-        site.siteName = "新都桥";
-        SiteDao.saveBean(site);
+        saveSite(first, 7, "新都桥", null, 0, 0);
 
         list.getOnItemLongClickListener().onItemLongClick(list, row(list, 1), 1, 1);
         click(dialogButton(R.id.bt_new));

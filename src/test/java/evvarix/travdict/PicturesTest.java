@@ -32,10 +32,7 @@ import java.util.Collections;
 import evvarix.travdict.activity.ImagePreviewActivity;
 import evvarix.travdict.activity.MainActivity;
 import evvarix.travdict.activity.SiteActivity;
-import evvarix.travdict.bean.PicBean;
 import evvarix.travdict.bean.TravBean;
-import evvarix.travdict.bean.TravSiteBean;
-import evvarix.travdict.dao.PicDao;
 import evvarix.travdict.utils.FileUtils;
 
 import static org.junit.Assert.assertArrayEquals;
@@ -48,7 +45,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class PicturesTest extends AppTestBase {
 
     TravBean trip;
-    TravSiteBean site;
     MainActivity main;
     SiteActivity sites;
     ListView siteList;
@@ -56,22 +52,12 @@ public class PicturesTest extends AppTestBase {
     @Before
     public void openSitesOfTrip() {
         trip = saveTrav("川西", "");
-        site = saveSite(trip, 102, "康定", "康定市", 101.9, 30.0);
+        saveSite(trip, 102, "康定", "康定市", 101.9, 30.0);
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ListView trips = main.findViewById(R.id.lt_view);
         trips.performItemClick(row(trips, 0), 0, 0);
         sites = startNext(main, SiteActivity.class);
         siteList = sites.findViewById(R.id.lv_sites);
-    }
-
-    static PicBean savePic(long id, String name, String desc) {
-        PicBean pic = new PicBean();
-        pic.id = id;
-        pic.siteId = 102;
-        pic.picName = name;
-        pic.desc = desc;
-        PicDao.saveBean(pic);
-        return pic;
     }
 
     /** What Glide was asked to load into an image view. */

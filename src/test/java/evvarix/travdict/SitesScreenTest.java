@@ -25,11 +25,9 @@ import java.util.Collections;
 import evvarix.travdict.activity.MainActivity;
 import evvarix.travdict.activity.NewSiteActivity;
 import evvarix.travdict.activity.SiteActivity;
-import evvarix.travdict.bean.PicBean;
 import evvarix.travdict.bean.Point;
 import evvarix.travdict.bean.TravBean;
 import evvarix.travdict.bean.TravSiteBean;
-import evvarix.travdict.dao.PicDao;
 import evvarix.travdict.fragment.SiteFragment;
 import evvarix.travdict.fragment.SiteMapFragment;
 
@@ -63,6 +61,11 @@ public class SitesScreenTest extends AppTestBase {
 
     static ListView siteList(Activity activity) {
         return activity.findViewById(R.id.lv_sites);
+    }
+
+    static BaiduMap siteMap(Activity activity) {
+        return ((SiteMapFragment) activity.getFragmentManager()
+                .findFragmentById(R.id.id_fragment_site_content)).getBaiduMap();
     }
 
     @Test
@@ -102,11 +105,7 @@ public class SitesScreenTest extends AppTestBase {
         assertEquals(3, pick.requestCode);
         assertSame(kangding, AppApplication.getAddImageSite());
 
-        PicBean pic = new PicBean();
-        pic.id = 1;
-        pic.siteId = 102;
-        pic.picName = "a.jpg";
-        PicDao.saveBean(pic);
+        savePic(1, "a.jpg", null);
         assertEquals(1, query("select id from pic where site_id=102").size());
         list.getOnItemLongClickListener().onItemLongClick(list, row(list, 0), 0, 0);
         click(dialogButton(R.id.bt_del));
@@ -143,9 +142,7 @@ public class SitesScreenTest extends AppTestBase {
         ToggleButton toggle = sites.findViewById(R.id.bt_switch);
         toggle.setChecked(true);
         idle();
-        SiteMapFragment mapFragment = (SiteMapFragment) sites.getFragmentManager()
-                .findFragmentById(R.id.id_fragment_site_content);
-        BaiduMap map = mapFragment.getBaiduMap();
+        BaiduMap map = siteMap(sites);
         assertEquals(3, map.getOverlays().size());
         assertEquals(30.3, ((MarkerOptions) map.getOverlays().get(0)).getPosition().latitude, 0);
         assertEquals(2, ((PolylineOptions) map.getOverlays().get(2)).getPoints().size());
@@ -173,8 +170,7 @@ public class SitesScreenTest extends AppTestBase {
         SiteActivity sites = openSites();
         ((ToggleButton) sites.findViewById(R.id.bt_switch)).setChecked(true);
         idle();
-        BaiduMap map = ((SiteMapFragment) sites.getFragmentManager()
-                .findFragmentById(R.id.id_fragment_site_content)).getBaiduMap();
+        BaiduMap map = siteMap(sites);
         // one pin and no line
         assertEquals(1, map.getOverlays().size());
         assertEquals(30.0, map.getCenter().latitude, 0);
@@ -185,7 +181,7 @@ public class SitesScreenTest extends AppTestBase {
         SiteActivity none = Robolectric.buildActivity(SiteActivity.class, intent).setup().get();
         ((ToggleButton) none.findViewById(R.id.bt_switch)).setChecked(true);
         idle();
-        map = ((SiteMapFragment) none.getFragmentManager().findFragmentById(R.id.id_fragment_site_content)).getBaiduMap();
+        map = siteMap(none);
         assertEquals(Collections.emptyList(), map.getOverlays());
         assertEquals(30.66, map.getCenter().latitude, 0);
         assertEquals("没有位置信息，请添加地点位置信息！", ShadowToast.getTextOfLatestToast());
