@@ -125,6 +125,8 @@ public class AppApplication extends Application{
 		// 执行的数据类型
 		intent.setDataAndType(Uri.fromFile(file),
 				"application/vnd.android.package-archive");
+		// The application context has no task of its own to start the installer in.
+		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		startActivity(intent);
 	}
 	

@@ -53,6 +53,11 @@ public abstract class AppTestBase {
         bus.setAccessible(true);
         bus.set(null, null);
         TravDao.getTravBeanList().clear();
+        dropDaoCaches();
+    }
+
+    /** Empties the site and picture caches, as a new process starts with them. */
+    protected static void dropDaoCaches() throws ReflectiveOperationException {
         for (Class<?> dao : new Class<?>[]{SiteDao.class, PicDao.class}) {
             Field cache = dao.getDeclaredField(dao == SiteDao.class ? "travSiteMap" : "sitePicMap");
             cache.setAccessible(true);

@@ -12,11 +12,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
+import java.util.Calendar;
 import java.util.Collections;
+import java.util.TimeZone;
 
 import evvarix.travdict.activity.MainActivity;
 import evvarix.travdict.activity.NewSiteActivity;
 import evvarix.travdict.activity.NewTravActivity;
+import evvarix.travdict.activity.SiteActivity;
 import evvarix.travdict.bean.TravBean;
 import evvarix.travdict.dao.TravDao;
 
@@ -49,8 +52,9 @@ public class MainScreenTest extends AppTestBase {
 
     @Test
     public void startShowsEachTripWithPlaceholderBackground() {
-        // two trips and the blank footer
+        // two trips and the blank footer, which the list lets no one tap
         assertEquals(3, list.getCount());
+        assertFalse(list.getAdapter().isEnabled(2));
         View row = row(list, 1);
         assertEquals("川西", text(row, R.id.tv_line_name));
         assertEquals(first.adddate, text(row, R.id.tv_line_date));
@@ -64,7 +68,16 @@ public class MainScreenTest extends AppTestBase {
         click(main.findViewById(R.id.bt_kp));
         NewTravActivity form = startNext(main, NewTravActivity.class);
         assertEquals("", ((EditText) form.findViewById(R.id.trav_name)).getText().toString());
-        saveTravForm(form, "西北", "敦煌");
+        // a zone where it is now two in the afternoon
+        TimeZone zone = TimeZone.getDefault();
+        int utcHour = Calendar.getInstance(TimeZone.getTimeZone("UTC")).get(Calendar.HOUR_OF_DAY);
+        TimeZone.setDefault(TimeZone.getTimeZone(String.format("GMT%+d", 14 - utcHour)));
+        try {
+            saveTravForm(form, "西北", "敦煌");
+        } finally {
+            TimeZone.setDefault(zone);
+        }
+        assertEquals(14, Integer.parseInt(text(row(list, 0), R.id.tv_line_date).substring(11, 13)), 1);
 
         assertEquals(4, list.getCount());
         assertEquals("西北", text(row(list, 0), R.id.tv_line_name));
@@ -86,7 +99,8 @@ public class MainScreenTest extends AppTestBase {
         assertEquals(Collections.singletonList(Arrays.asList("川西环线", "新都桥", first.adddate)),
                 query("select trav_name, travDesc, adddate from trav where id=?", String.valueOf(first.id)));
 
-        list.getOnItemLongClickListener().onItemLongClick(list, row(list, 1), 1, 1);
+        // the long press is consumed, so no tap follows it
+        assertTrue(list.getOnItemLongClickListener().onItemLongClick(list, row(list, 1), 1, 1));
         click(dialogButton(R.id.bt_edit));
         form = startNext(main, NewTravActivity.class);
         saveTravForm(form, "川藏", "理塘");
@@ -95,13 +109,20 @@ public class MainScreenTest extends AppTestBase {
     }
 
     @Test
-    public void tripOptionsDeleteTripWithSitesOrAddSite() {
+    public void tripOptionsDeleteTripWithSitesOrAddSite() throws ReflectiveOperationException {
         saveSite(first, 7, "新都桥", null, 0, 0);
 
         list.getOnItemLongClickListener().onItemLongClick(list, row(list, 1), 1, 1);
         click(dialogButton(R.id.bt_new));
         NewSiteActivity newSite = startNext(main, NewSiteActivity.class);
         assertEquals(first, newSite.getIntent().getSerializableExtra("param_trav_bean"));
+        // Android ended the app's process while the form was open
+        dropDaoCaches();
+        ((EditText) newSite.findViewById(R.id.site_name)).setText("康定");
+        click(newSite.findViewById(R.id.save));
+        list.performItemClick(row(list, 1), 1, 1);
+        ListView sites = startNext(main, SiteActivity.class).findViewById(R.id.lv_sites);
+        assertEquals(2, sites.getCount());
 
         click(row(list, 1).findViewById(R.id.bt_more));
         click(dialogButton(R.id.bt_del));

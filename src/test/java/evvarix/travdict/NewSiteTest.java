@@ -204,6 +204,11 @@ public class NewSiteTest extends AppTestBase {
         assertEquals(30.66, map.getCenter().latitude, 0);
         assertEquals(104.06, map.getCenter().longitude, 0);
         assertEquals(17.0f, map.getZoom(), 0);
+
+        // saved without a tap, the start point is the pick
+        click(mapActivity.findViewById(R.id.save));
+        Point picked = (Point) shadowOf(mapActivity).getResultIntent().getSerializableExtra("param_point");
+        assertEquals("104.06,30.66", String.valueOf(picked));
     }
 
     @Test

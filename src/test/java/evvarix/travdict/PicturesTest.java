@@ -79,11 +79,12 @@ public class PicturesTest extends AppTestBase {
     }
 
     @Test
-    public void photoFromTheCameraJoinsTheSiteGrid() throws IOException {
+    public void photoFromTheCameraJoinsTheSiteGrid() throws IOException, ReflectiveOperationException {
         installMediaScanner();
+        savePic(1, "a.jpg", null);
         View row = row(siteList, 0);
         GridView grid = row.findViewById(R.id.gv_picnames);
-        assertEquals(0, grid.getAdapter().getCount());
+        assertEquals(1, grid.getAdapter().getCount());
         click(row.findViewById(R.id.iv_camera));
         ShadowActivity.IntentForResult capture = shadowOf(sites).getNextStartedActivityForResult();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.intent.getAction());
@@ -94,10 +95,12 @@ public class PicturesTest extends AppTestBase {
         try (FileOutputStream out = new FileOutputStream(photo)) {
             out.write(new byte[]{1, 2, 3});
         }
+        // Android ended the app's process while the camera ran
+        dropDaoCaches();
         shadowOf(sites).receiveResult(capture.intent, Activity.RESULT_OK, null);
-        assertEquals(1, grid.getAdapter().getCount());
+        assertEquals(2, grid.getAdapter().getCount());
         assertEquals(Collections.singletonList(Arrays.asList(photo.getName(), "102")),
-                query("select filename, cast(site_id as integer) from pic"));
+                query("select filename, cast(site_id as integer) from pic where id<>1"));
     }
 
     @Test
@@ -164,6 +167,11 @@ public class PicturesTest extends AppTestBase {
         assertFalse(preview.findViewById(R.id.bt_del).isEnabled());
         assertEquals(View.GONE, preview.findViewById(R.id.tv_pic_desc).getVisibility());
         assertEquals(View.GONE, preview.findViewById(R.id.tv_txt_bg).getVisibility());
+
+        // with no picture left, delete and background change nothing
+        click(preview.findViewById(R.id.bt_del));
+        click(preview.findViewById(R.id.bt_setback));
+        assertEquals("", query("select backpic from trav").get(0).get(0));
     }
 
     @Test

@@ -16,11 +16,14 @@ import com.baidu.mapapi.map.PolylineOptions;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 import java.util.Collections;
+
+import de.greenrobot.event.EventBus;
 
 import evvarix.travdict.activity.MainActivity;
 import evvarix.travdict.activity.NewSiteActivity;
@@ -28,6 +31,10 @@ import evvarix.travdict.activity.SiteActivity;
 import evvarix.travdict.bean.Point;
 import evvarix.travdict.bean.TravBean;
 import evvarix.travdict.bean.TravSiteBean;
+import evvarix.travdict.dao.SiteDao;
+import evvarix.travdict.event.PicBeanEvent;
+import evvarix.travdict.event.SiteBeanEvent;
+import evvarix.travdict.event.TravBeanEvent;
 import evvarix.travdict.fragment.SiteFragment;
 import evvarix.travdict.fragment.SiteMapFragment;
 
@@ -40,14 +47,16 @@ import static org.robolectric.Shadows.shadowOf;
 public class SitesScreenTest extends AppTestBase {
 
     TravBean trip;
+    TravBean other;
+    TravSiteBean xihu;
     TravSiteBean unlocated;
     TravSiteBean kangding;
 
     @Before
     public void saveTripsWithSites() {
         trip = saveTrav("川西", "");
-        TravBean other = saveTrav("江南", "");
-        saveSite(other, 100, "西湖", "杭州", 120.1, 30.2);
+        other = saveTrav("江南", "");
+        xihu = saveSite(other, 100, "西湖", "杭州", 120.1, 30.2);
         unlocated = saveSite(trip, 101, "新都桥", null, 0, 0);
         kangding = saveSite(trip, 102, "康定", "康定市", 101.9, 30.0);
     }
@@ -79,6 +88,28 @@ public class SitesScreenTest extends AppTestBase {
         assertEquals("康定市", text(row, R.id.tv_site_addr));
         assertEquals("新都桥", text(row(list, 1), R.id.tv_site_name));
         assertEquals("没有识别位置", text(row(list, 1), R.id.tv_site_addr));
+
+        // another trip's screen and its changes leave this list as it is
+        Intent intent = new Intent().putExtra("param_trav_bean", other);
+        ListView others = siteList(Robolectric.buildActivity(SiteActivity.class, intent).setup().get());
+        assertEquals(1, others.getCount());
+        SiteDao.deleteSiteBean(xihu);
+        assertEquals(0, others.getCount());
+        assertEquals(2, list.getCount());
+        assertEquals("康定", text(row(list, 0), R.id.tv_site_name));
+    }
+
+    @Test
+    public void closedScreensLeaveTheBus() {
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        Intent intent = new Intent().putExtra("param_trav_bean", trip);
+        ActivityController<SiteActivity> sites = Robolectric.buildActivity(SiteActivity.class, intent).setup();
+        assertTrue(EventBus.getDefault().hasSubscriberForEvent(PicBeanEvent.class));
+        sites.destroy();
+        main.destroy();
+        for (Class<?> event : Arrays.asList(TravBeanEvent.class, SiteBeanEvent.class, PicBeanEvent.class)) {
+            assertFalse(event.getSimpleName(), EventBus.getDefault().hasSubscriberForEvent(event));
+        }
     }
 
     @Test

@@ -119,7 +119,7 @@ public class ImagePreviewActivity extends Activity {
 
     @OnClick(R.id.bt_del)
     public void onClickDelBt() {
-        PicBean picBean = picBeanList.get(position);
+        PicBean picBean = picBeanList.isEmpty() ? null : picBeanList.get(position);
         if (picBean != null) {
             // The picture is removed from storage before it is dropped from the list, and a
             // PicBeanEvent tells subscribers of the deletion.
@@ -169,8 +169,8 @@ public class ImagePreviewActivity extends Activity {
                 break;
             }
         }
-        if(travBean!=null) {
-            // Needs a non-empty list, since it reads picBeanList at position.
+        // Without a picture shown, the background stays as it is.
+        if(travBean!=null && !picBeanList.isEmpty()) {
             travBean.backpic = picBeanList.get(position).picName;
             TravDao.saveBean(travBean);
             AlertUtils.showToas(this, "把当前图片设置背景成功！");

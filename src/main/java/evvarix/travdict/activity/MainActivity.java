@@ -60,7 +60,8 @@ public class MainActivity extends Activity {
         // Adds 400 pixels of blank space below the last row, so that row can scroll clear of the
         // bottom edge.
         v.setMinimumHeight(400);
-        lt_view.addFooterView(v);
+        // The footer is not selectable, so taps and long presses on it reach neither listener.
+        lt_view.addFooterView(v, null, false);
         lt_view.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
@@ -79,8 +80,8 @@ public class MainActivity extends Activity {
             public boolean onItemLongClick(AdapterView<?> parent, View v, int position, long id) {
                 TravBean travBean=(TravBean)parent.getAdapter().getItem(position);
                 AlertUtils.showModiTravDialog(MainActivity.this, travBean);
-            // false marks the long press as not consumed.
-            return false;
+            // true consumes the long press, so the tap listener does not also open SiteActivity.
+            return true;
             }
 
         });
@@ -110,6 +111,7 @@ public class MainActivity extends Activity {
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        EventBus.getDefault().unregister(adapter);
     }
 
     @Override

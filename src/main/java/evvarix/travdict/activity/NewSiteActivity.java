@@ -122,7 +122,7 @@ public class NewSiteActivity extends Activity {
         siteBean = new TravSiteBean();
         Long time = System.currentTimeMillis();
         siteBean.id = time;
-        siteBean.addDate = DateUtils.getCurrentDate("yyyy-MM-dd hh:mm:ss");
+        siteBean.addDate = DateUtils.getCurrentDate("yyyy-MM-dd HH:mm:ss");
         siteBean.travId = travbean.id;
     }
 

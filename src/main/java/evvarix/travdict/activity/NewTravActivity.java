@@ -57,7 +57,7 @@ public class NewTravActivity  extends Activity {
         if (travbean == null) {
             Long time = System.currentTimeMillis();
             bean.id = time;
-            bean.adddate =DateUtils.getCurrentDate("yyyy-MM-dd hh:mm:ss");
+            bean.adddate =DateUtils.getCurrentDate("yyyy-MM-dd HH:mm:ss");
         }else{
             bean.id = travbean.id;
             bean.adddate = travbean.adddate;

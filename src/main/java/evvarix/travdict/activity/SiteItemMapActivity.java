@@ -40,9 +40,9 @@ public class SiteItemMapActivity extends Activity {
     BitmapDescriptor newBitmap=null;
     OverlayOptions oldPoint=null;
     /**
-     * Stays at (0,0) until the map is tapped.
+     * Stays at the start point until the map is tapped.
      */
-    Point selectPoint = new Point(0,0);
+    Point selectPoint;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -56,6 +56,7 @@ public class SiteItemMapActivity extends Activity {
             point = AppApplication.lastPoint;
         }
         LatLng center = point.toBdPoint();
+        selectPoint = new Point(point.lon, point.lat);
         ButterKnife.bind(this);
         mBaiduMap = bmapView.getMap();
         mBaiduMap.setMapStatus(MapStatusUpdateFactory.zoomTo(17.0f));

@@ -2,6 +2,7 @@ package evvarix.travdict.adapter;
 
 import android.content.Context;
 import android.content.Intent;
+import android.database.DataSetObserver;
 import android.net.Uri;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -41,7 +42,22 @@ public class SiteImgListAdapter extends BaseAdapter {
         this._siteBean = siteBean;
         // The site bean must be non-null, because its id is read here and on every reload.
         _picUriList = PicDao.getPicBeanList(_siteBean.id);
+    }
+
+    /**
+     * The adapter listens for PicBeanEvents only while its grid observes it. The grid lets go when
+     * it gets another adapter or leaves the window, as it does when the site screen is closed.
+     */
+    @Override
+    public void registerDataSetObserver(DataSetObserver observer) {
+        super.registerDataSetObserver(observer);
         EventBus.getDefault().register(this);
+    }
+
+    @Override
+    public void unregisterDataSetObserver(DataSetObserver observer) {
+        super.unregisterDataSetObserver(observer);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

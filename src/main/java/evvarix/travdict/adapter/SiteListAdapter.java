@@ -32,16 +32,15 @@ import evvarix.travdict.utils.ObjUtils;
 public class SiteListAdapter extends BaseAdapter {
     private final LayoutInflater inflater;
     /**
-     * Static, so every instance shares one list. The most recent constructor call or event decides
-     * what all of them show.
+     * The sites of this adapter's own travel entry, so adapters of other entries show theirs.
      */
-    private static List<TravSiteBean> _siteList = new ArrayList<>();
+    private List<TravSiteBean> _siteList = new ArrayList<>();
     private TravBean _travBean;
 
     public SiteListAdapter(Context context, TravBean travBean) {
         this.inflater = LayoutInflater.from(context);
         this._travBean = travBean;
-        SiteListAdapter._siteList = SiteDao.getSiteBeanList(_travBean.id);
+        this._siteList = SiteDao.getSiteBeanList(_travBean.id);
         EventBus.getDefault().register(this);
     }
 
@@ -90,11 +89,10 @@ public class SiteListAdapter extends BaseAdapter {
     }
 
     /**
-     * Reloads by the travId of the event's bean, not by this adapter's own travel entry.
+     * Reloads this adapter's own travel entry, whichever entry the event's bean belongs to.
      */
     public void onEventMainThread(SiteBeanEvent event) {
-        TravSiteBean siteBen = event.bean;
-        _siteList = SiteDao.getSiteBeanList(siteBen.travId);
+        _siteList = SiteDao.getSiteBeanList(_travBean.id);
         notifyDataSetChanged();
     }
 

@@ -84,7 +84,6 @@ public class PicDao {
     }
     public synchronized static void saveBean(PicBean bean){
 
-        SQLiteDatabase db = dbHelper.getWritableDatabase();
         Object[] parmarr;
         String sql;
 
@@ -103,6 +102,8 @@ public class PicDao {
             ls.set(index,bean);
         }
 
+        // Opened only now, because getListFromMap may load the site and close the database.
+        SQLiteDatabase db = dbHelper.getWritableDatabase();
         db.execSQL(sql,parmarr );
         db.close();
 
@@ -130,7 +131,7 @@ public class PicDao {
     public static List<PicBean> getListFromMap(PicBean bean){
         List<PicBean> ls = PicDao.sitePicMap.get(bean.siteId);
         if(ls == null){
-            ls = new ArrayList<PicBean>();
+            ls = loadBean(bean.siteId);
             PicDao.sitePicMap.put(bean.siteId,ls);
         }
         return ls;

@@ -80,7 +80,6 @@ public class SiteDao {
 
     public synchronized static void saveBean(TravSiteBean bean) {
 
-        SQLiteDatabase db = dbHelper.getWritableDatabase();
         // Parameter order must fit both statements. id is last because it is the WHERE value in
         // UPDATE.
         Object[] parmarr = new Object[]{bean.siteName, bean.addDate,
@@ -102,6 +101,8 @@ public class SiteDao {
             siteList.set(index, bean);
         }
 
+        // Opened only now, because getListFromMap may load the route and close the database.
+        SQLiteDatabase db = dbHelper.getWritableDatabase();
         db.execSQL(sql, parmarr);
         DLog.logI("保存数据成功："+ StringUtil.join(parmarr));
         db.close();
@@ -153,11 +154,11 @@ public class SiteDao {
     }
 
     /**
-     * Removes the route's site rows and its cache entry. Pictures of those sites are not deleted
-     * here.
+     * Removes the pictures of the route's sites, the site rows and the route's cache entry.
      */
     public static void deleteSiteBeanByTravId(long travid) {
         SQLiteDatabase db = dbHelper.getWritableDatabase();
+        db.execSQL("DELETE FROM pic WHERE site_id IN (SELECT id FROM site WHERE trav_id=?)", new Object[]{travid});
         String sql = "DELETE FROM  site  WHERE trav_id=?";
         db.execSQL(sql, new Object[]{travid});
         db.close();
@@ -166,13 +167,13 @@ public class SiteDao {
 
 
     /**
-     * When the route has no cached list, an empty one is created and registered, so saveBean
-     * changes land in the map.
+     * When the route has no cached list, its sites are loaded and registered, so saveBean
+     * changes land in the map beside the stored sites.
      */
     public static List<TravSiteBean> getListFromMap(TravSiteBean bean) {
         List<TravSiteBean> ls = SiteDao.travSiteMap.get(bean.travId);
         if (ls == null) {
-            ls = new ArrayList<TravSiteBean>();
+            ls = loadBean(bean.travId);
             SiteDao.travSiteMap.put(bean.travId, ls);
         }
         return ls;

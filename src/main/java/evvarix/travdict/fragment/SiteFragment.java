@@ -37,12 +37,15 @@ import evvarix.travdict.utils.MeditUtils;
  */
 public class SiteFragment extends Fragment {
 
+    SiteListAdapter adapter;
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_site, container, false);
         TravBean travBean = (TravBean) getArguments().getSerializable(Const.PARAM_TRAV_BEAN);
         ListView lvSites = (ListView) view.findViewById(R.id.lv_sites);
-        lvSites.setAdapter(new SiteListAdapter(getActivity(), travBean));
+        adapter = new SiteListAdapter(getActivity(), travBean);
+        lvSites.setAdapter(adapter);
         lvSites.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
@@ -59,6 +62,15 @@ public class SiteFragment extends Fragment {
             }
         });
         return view;
+    }
+
+    /**
+     * The list's adapter leaves the bus with its view; the next onCreateView makes a new one.
+     */
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        EventBus.getDefault().unregister(adapter);
     }
 
     /**

@@ -73,11 +73,11 @@ public class ObjUtils {
 
 
     public static boolean hasEmpty(final Object... objects) {
-        boolean result = true;
+        boolean result = false;
         if (objects != null) {
             for (Object obj : objects) {
-                if (!isEmpty(obj)) {
-                    result = false;
+                if (isEmpty(obj)) {
+                    result = true;
                     break;
                 }
             }
