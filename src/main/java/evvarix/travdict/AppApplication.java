@@ -40,7 +40,7 @@ public class AppApplication extends Application{
 	public static String userId="";
 	public static Point lastPoint; 
 	static Context context;
-	 public Animation roateAnim = null; // 旋转动画
+	 public Animation rotateAnim = null; // 旋转动画
 	// 添加图片时所属的站点
 	static TravSiteBean _addImageSite;
 	static SharedPreferences share;
@@ -78,11 +78,11 @@ public class AppApplication extends Application{
         PicDao.init(context);
 
         //旋转动画
-        roateAnim = AnimationUtils.loadAnimation(this, R.anim.rotate);
+        rotateAnim = AnimationUtils.loadAnimation(this, R.anim.rotate);
         // A linear interpolator keeps the rotation at a steady speed, with no easing at the start
         // and end of each turn.
         LinearInterpolator lin = new LinearInterpolator();
-        roateAnim.setInterpolator(lin);
+        rotateAnim.setInterpolator(lin);
         
         //百度地图
         SDKInitializer.initialize(this);

@@ -69,7 +69,7 @@ public class PicturesTest extends AppTestBase {
     }
 
     static Uri fileUri(String name) {
-        return Uri.fromFile(new File(FileUtils.getImagePagh() + name));
+        return Uri.fromFile(new File(FileUtils.getImagePath() + name));
     }
 
     ImagePreviewActivity openPreview(int position) {
@@ -90,7 +90,7 @@ public class PicturesTest extends AppTestBase {
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.intent.getAction());
         Uri output = capture.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         File photo = new File(output.getPath());
-        assertEquals(FileUtils.getImagePagh(), photo.getParent() + File.separator);
+        assertEquals(FileUtils.getImagePath(), photo.getParent() + File.separator);
 
         try (FileOutputStream out = new FileOutputStream(photo)) {
             out.write(new byte[]{1, 2, 3});
@@ -119,7 +119,7 @@ public class PicturesTest extends AppTestBase {
         shadowOf(sites).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(picked));
         assertEquals(1, grid.getAdapter().getCount());
         String name = query("select filename from pic").get(0).get(0);
-        assertArrayEquals(bytes, Files.readAllBytes(new File(FileUtils.getImagePagh() + name).toPath()));
+        assertArrayEquals(bytes, Files.readAllBytes(new File(FileUtils.getImagePath() + name).toPath()));
     }
 
     @Test
@@ -213,7 +213,7 @@ public class PicturesTest extends AppTestBase {
             throws ReflectiveOperationException, IOException, InterruptedException {
         savePic(1, "a.jpg", null);
         savePic(2, "b.jpg", null);
-        try (FileOutputStream out = new FileOutputStream(new File(FileUtils.getImagePagh() + "b.jpg"))) {
+        try (FileOutputStream out = new FileOutputStream(new File(FileUtils.getImagePath() + "b.jpg"))) {
             Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         GridView grid = row(siteList, 0).findViewById(R.id.gv_picnames);

@@ -20,8 +20,8 @@ public class ImagePreviewActivity$$ViewBinder<T extends ImagePreviewActivity> im
     View view;
     // findRequiredView throws if the id is absent from the inflated layout, so every bound id must
     // exist in image_preview.
-    view = finder.findRequiredView(source, R.id.prew_img, "field 'prewImg'");
-    target.prewImg = finder.castView(view, R.id.prew_img, "field 'prewImg'");
+    view = finder.findRequiredView(source, R.id.prew_img, "field 'previewImg'");
+    target.previewImg = finder.castView(view, R.id.prew_img, "field 'previewImg'");
     view = finder.findRequiredView(source, R.id.bt_prev, "field 'btPrev' and method 'onClickPrevBT'");
     target.btPrev = finder.castView(view, R.id.bt_prev, "field 'btPrev'");
     // The debouncing listener drops a click that arrives before the previous one has been handled,
@@ -81,7 +81,7 @@ public class ImagePreviewActivity$$ViewBinder<T extends ImagePreviewActivity> im
    * Nulls every view field so the activity stops referencing its views after unbinding.
    */
   @Override public void unbind(T target) {
-    target.prewImg = null;
+    target.previewImg = null;
     target.btPrev = null;
     target.btNext = null;
     target.btDel = null;

@@ -45,7 +45,7 @@ public class ImagePreviewActivity extends Activity {
     List<PicBean> picBeanList;
 
     @Bind(R.id.prew_img)
-    ImageView prewImg;
+    ImageView previewImg;
     @Bind(R.id.bt_prev)
     ImageButton btPrev;
     @Bind(R.id.bt_next)
@@ -129,7 +129,7 @@ public class ImagePreviewActivity extends Activity {
             // The next picture now stands at position, so step back before stepping on.
             position--;
             onClickNextBt();
-            AlertUtils.showToas(this, "删除成功");
+            AlertUtils.showToast(this, "删除成功");
         }
         if (picBeanList.isEmpty()) {
             btDel.setEnabled(false);
@@ -173,14 +173,14 @@ public class ImagePreviewActivity extends Activity {
         if(travBean!=null && !picBeanList.isEmpty()) {
             travBean.backpic = picBeanList.get(position).picName;
             TravDao.saveBean(travBean);
-            AlertUtils.showToas(this, "把当前图片设置背景成功！");
+            AlertUtils.showToast(this, "把当前图片设置背景成功！");
         }
     }
 
     private void viewImage() {
         // With no pictures, a camera placeholder is shown instead of indexing the list.
         if (picBeanList.isEmpty()) {
-            prewImg.setImageResource(R.drawable.camera);
+            previewImg.setImageResource(R.drawable.camera);
             tvPicDesc.setVisibility(View.GONE);
             tvTxtBg.setVisibility(View.GONE);
         } else {
@@ -195,7 +195,7 @@ public class ImagePreviewActivity extends Activity {
             }
             // centerCrop fills the whole view and cuts off whatever the picture's aspect ratio
             // leaves over.
-            Glide.with(this).load(picBean.getPicFileUri()).centerCrop().into(prewImg);
+            Glide.with(this).load(picBean.getPicFileUri()).centerCrop().into(previewImg);
         }
     }
 

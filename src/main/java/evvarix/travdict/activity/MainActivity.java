@@ -101,7 +101,7 @@ public class MainActivity extends Activity {
       * be shown here.
       */
      public void onEventMainThread(TravBean travBean){
-         AlertUtils.showToas(this,"保存数据成功!");
+         AlertUtils.showToast(this,"保存数据成功!");
      }
 
     /**

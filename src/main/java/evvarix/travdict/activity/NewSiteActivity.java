@@ -133,9 +133,9 @@ public class NewSiteActivity extends Activity {
     }
 
     private boolean chkNet() {
-        boolean resutl = netutils.isNetworkAvailable();
-        if (!resutl) AlertUtils.showToas(this, "网络连接失败，请检查网设置");
-        return  resutl;
+        boolean result = netutils.isNetworkAvailable();
+        if (!result) AlertUtils.showToast(this, "网络连接失败，请检查网设置");
+        return  result;
     }
 
     /**
@@ -172,7 +172,7 @@ public class NewSiteActivity extends Activity {
 
             // Rows are built in the same order as pois, so a row position indexes pois directly in
             // the click handler below.
-            lvPoiList.setAdapter(new SimpleAdapter(this, getPoiDate(pois),
+            lvPoiList.setAdapter(new SimpleAdapter(this, getPoiData(pois),
                     R.layout.listview_img_item, new String[] { "txt" },
                     new int[] { R.id.txt }));
             /*
@@ -217,16 +217,16 @@ public class NewSiteActivity extends Activity {
      */
     @OnClick(R.id.iv_map)
     public void openMapView(){
-        Intent intetn = new Intent(this,SiteItemMapActivity.class);
-        intetn.putExtra("param_point",siteBean.toPoint());
-        startActivityForResult(intetn,0);
+        Intent intent = new Intent(this,SiteItemMapActivity.class);
+        intent.putExtra("param_point",siteBean.toPoint());
+        startActivityForResult(intent,0);
     }
 
 
 	/*
 	 * 创建SimpleAdapter列表项显示的数据
 	 */
-    private List<Map<String, Object>> getPoiDate(List<Poi> pois) {
+    private List<Map<String, Object>> getPoiData(List<Poi> pois) {
         // One map per POI, holding its name under "txt" to match the adapter's key.
         List<Map<String, Object>> result = new ArrayList<Map<String, Object>>();//集合保存数据
         Poi poi;

@@ -67,9 +67,9 @@ public class SiteActivity extends Activity implements TitleFragment.SwitchBtClic
      * so Back is handled in onBackPressed.
      */
     @Override
-    public void swBtclick(boolean staus) {
+    public void swBtclick(boolean status) {
 
-        if(staus){
+        if(status){
             FragmentManager fm = getFragmentManager();
             FragmentTransaction transaction = fm.beginTransaction();
             if(fragmentMap ==null){

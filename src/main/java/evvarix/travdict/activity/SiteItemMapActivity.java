@@ -85,13 +85,13 @@ public class SiteItemMapActivity extends Activity {
         IconDrawable icon = new IconDrawable(SiteItemMapActivity.this, FontAwesomeIcons.fa_map_pin)
                 .colorRes(android.R.color.holo_blue_dark)
                 .actionBarSize();
-        View view = ObjUtils.DrawabletoView(SiteItemMapActivity.this,icon);
+        View view = ObjUtils.drawableToView(SiteItemMapActivity.this,icon);
         newBitmap = BitmapDescriptorFactory
                 .fromView(view);
         IconDrawable oldicon = new IconDrawable(SiteItemMapActivity.this, FontAwesomeIcons.fa_map_pin)
                 .colorRes(android.R.color.holo_red_dark)
                 .actionBarSize();
-        view = ObjUtils.DrawabletoView(SiteItemMapActivity.this,oldicon);
+        view = ObjUtils.drawableToView(SiteItemMapActivity.this,oldicon);
         BitmapDescriptor oldBitmap = BitmapDescriptorFactory
                 .fromView(view);
         oldPoint = new MarkerOptions().position(center).icon(oldBitmap);
@@ -134,7 +134,7 @@ public class SiteItemMapActivity extends Activity {
         Intent intent = new Intent();
         intent.putExtra("param_point",selectPoint);
         setResult(RESULT_OK,intent);
-        AlertUtils.showToas(this,"保存位置");
+        AlertUtils.showToast(this,"保存位置");
         finish();
     }
 }

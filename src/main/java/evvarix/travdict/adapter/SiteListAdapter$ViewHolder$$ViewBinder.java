@@ -26,14 +26,14 @@ public class SiteListAdapter$ViewHolder$$ViewBinder<T extends SiteListAdapter.Vi
     target.gvPicnames = finder.castView(view, R.id.gv_picnames, "field 'gvPicnames'");
     view = finder.findRequiredView(source, R.id.tv_site_desc, "field 'tvSiteDesc'");
     target.tvSiteDesc = finder.castView(view, R.id.tv_site_desc, "field 'tvSiteDesc'");
-    view = finder.findRequiredView(source, R.id.iv_camera, "method 'starCamera'");
+    view = finder.findRequiredView(source, R.id.iv_camera, "method 'startCamera'");
     // A debouncing listener ignores further clicks until the current one has been handled, so a
     // double tap starts the camera only once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(
         View p0
       ) {
-        target.starCamera(p0);
+        target.startCamera(p0);
       }
     });
   }

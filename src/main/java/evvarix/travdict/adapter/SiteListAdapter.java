@@ -23,7 +23,7 @@ import evvarix.travdict.bean.TravBean;
 import evvarix.travdict.bean.TravSiteBean;
 import evvarix.travdict.dao.SiteDao;
 import evvarix.travdict.event.SiteBeanEvent;
-import evvarix.travdict.utils.MeditUtils;
+import evvarix.travdict.utils.MediaUtils;
 import evvarix.travdict.utils.ObjUtils;
 
 /**
@@ -119,11 +119,11 @@ public class SiteListAdapter extends BaseAdapter {
         }
 
         @OnClick(R.id.iv_camera)
-        public void starCamera(View view) {
+        public void startCamera(View view) {
             // The target site is recorded in AppApplication before capture starts, because only
-            // the number 2 and the "Back" label are passed to MeditUtils.
+            // the number 2 and the "Back" label are passed to MediaUtils.
             AppApplication.setAddImageSite(_siteBean);
-            MeditUtils.captureImage(view.getContext(), 2, "Back");
+            MediaUtils.captureImage(view.getContext(), 2, "Back");
         }
     }
 }

@@ -31,9 +31,9 @@ public class PicBean {
     }
 
     public Uri getPicFileUri() {
-        return FileUtils.getFileUri(FileUtils.getImagePagh() + picName);
+        return FileUtils.getFileUri(FileUtils.getImagePath() + picName);
     }
     public String getPicFilePath() {
-        return FileUtils.getImagePagh() + picName;
+        return FileUtils.getImagePath() + picName;
     }
 }

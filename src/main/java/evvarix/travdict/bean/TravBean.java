@@ -67,10 +67,10 @@ public class TravBean implements Serializable,INetBeanBody {
     }
 
     public Uri getPicFileUri() {
-        return FileUtils.getFileUri(FileUtils.getImagePagh()+backpic);
+        return FileUtils.getFileUri(FileUtils.getImagePath()+backpic);
     }
 
     public String getPicFilePath() {
-        return FileUtils.getImagePagh()+backpic;
+        return FileUtils.getImagePath()+backpic;
     }
 }

@@ -26,7 +26,7 @@ public class PicDao {
     private static final String TAG = "PicDao";
     static Context _context;
 
-    static Set<BaseAdapter> obsverList = new HashSet<>();
+    static Set<BaseAdapter> observerList = new HashSet<>();
     static HashMap<Long, List<PicBean>> sitePicMap = new HashMap<>();
 
     static DbHelper dbHelper = null;

@@ -29,7 +29,7 @@ import evvarix.travdict.dao.PicDao;
 import evvarix.travdict.event.PicBeanEvent;
 import evvarix.travdict.utils.AlertUtils;
 import evvarix.travdict.utils.FileUtils;
-import evvarix.travdict.utils.MeditUtils;
+import evvarix.travdict.utils.MediaUtils;
 
 /**
  * The sites of one trip. A tap on a site adds a picture to it, a long press opens its options.
@@ -74,7 +74,7 @@ public class SiteFragment extends Fragment {
     }
 
     /**
-     * A photo is taken where MeditUtils told the camera to write it; a picked picture is copied
+     * A photo is taken where MediaUtils told the camera to write it; a picked picture is copied
      * into the pictures folder first. Either is saved for the add-image site.
      */
     @Override
@@ -85,7 +85,7 @@ public class SiteFragment extends Fragment {
         }
         Uri picUri = null;
         if (requestCode == Const.CAPTURE_OK) {
-            picUri = MeditUtils.lastCatptureFile;
+            picUri = MediaUtils.lastCaptureFile;
         } else if (requestCode == Const.SELECT_PIC_OK) {
             picUri = copyToPictures(data.getData());
         }
@@ -107,7 +107,7 @@ public class SiteFragment extends Fragment {
             return target;
         } catch (IOException e) {
             DLog.logE("复制图片失败", e);
-            AlertUtils.showToas(getActivity(), "读取图片失败");
+            AlertUtils.showToast(getActivity(), "读取图片失败");
             return null;
         }
     }

@@ -69,7 +69,7 @@ public class SiteMapFragment extends MapFragment {
                 IconDrawable iconDrawable = new IconDrawable(getActivity(), FontAwesomeIcons.fa_map_pin)
                         .colorRes(android.R.color.holo_red_dark)
                         .actionBarSize();
-                View view = ObjUtils.DrawabletoView(getActivity(),iconDrawable);
+                View view = ObjUtils.drawableToView(getActivity(),iconDrawable);
                 BitmapDescriptor icon = BitmapDescriptorFactory.fromView(view);
                 OverlayOptions option = new MarkerOptions()
                         .position(latLng)
@@ -96,7 +96,7 @@ public class SiteMapFragment extends MapFragment {
             // AppApplication.lastPoint must be non-null here.
             mBaiduMap.setMapStatus(MapStatusUpdateFactory.newLatLng(AppApplication.lastPoint.toBdPoint()));
 
-            AlertUtils.showToas(getActivity(),"没有位置信息，请添加地点位置信息！");
+            AlertUtils.showToast(getActivity(),"没有位置信息，请添加地点位置信息！");
         }
 
 

@@ -19,7 +19,7 @@ public class TitleFragment extends Fragment {
      * true asks for the map, false for the list.
      */
     public interface SwitchBtClick {
-        void swBtclick(boolean staus);
+        void swBtclick(boolean status);
     }
 
     ToggleButton btSwitch;

@@ -24,7 +24,7 @@ import evvarix.travdict.dao.SiteDao;
 import evvarix.travdict.dao.TravDao;
 
 /**
- * Dialog and toast helpers. Every method except showToas casts its context to Activity, so it must
+ * Dialog and toast helpers. Every method except showToast casts its context to Activity, so it must
  * be one.
  */
 public class AlertUtils {
@@ -33,7 +33,7 @@ public class AlertUtils {
     /**
      * Shows a long toast; any Context works here.
      */
-    public static void showToas(Context context, String msg) {
+    public static void showToast(Context context, String msg) {
         Toast.makeText(context, msg, Toast.LENGTH_LONG).show();
     }
 
@@ -43,8 +43,8 @@ public class AlertUtils {
     public static void showAlertDialog(Context context, String title, String msg) {
         // Do not show the dialog on a finishing Activity, which would leak the window
         if (! ((Activity) context).isFinishing()) {
-            AlertDialog.Builder buider = new AlertDialog.Builder(context); //创建对话框
-            AlertDialog alertDialog = buider.create(); //创建对话框
+            AlertDialog.Builder builder = new AlertDialog.Builder(context); //创建对话框
+            AlertDialog alertDialog = builder.create(); //创建对话框
             alertDialog.setTitle(title);
             alertDialog.setMessage(msg);
             alertDialog.setButton(alertDialog.BUTTON_NEUTRAL,"OK",new DialogInterface.OnClickListener() {
@@ -77,7 +77,7 @@ public class AlertUtils {
                 AppApplication.setAddImageSite(siteBean);
                 alertDialog.dismiss();
                 // 2 is the request code; "Back" asks for the rear camera.
-                MeditUtils.captureImage(context, 2, "Back");
+                MediaUtils.captureImage(context, 2, "Back");
             }
         });
 

@@ -13,7 +13,7 @@ public class FileUtils {
      * The app's pictures folder, "travdict" in the device's pictures storage, ending with a
      * separator. It is made when missing.
      */
-    public static String getImagePagh() {
+    public static String getImagePath() {
         File dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES),
                 Const.SYS_PATH_PREFIX);
         if (!dir.exists()) {
@@ -27,7 +27,7 @@ public class FileUtils {
     }
 
     /**
-     * The file name of a picture's Uri, which getImagePagh joins back into its path.
+     * The file name of a picture's Uri, which getImagePath joins back into its path.
      */
     public static String toFileName(Uri uri) {
         return uri.getLastPathSegment();
@@ -39,7 +39,7 @@ public class FileUtils {
      */
     public static Uri getOutputMediaFileUri(int type) {
         String suffix = type == Const.MEDIA_TYPE_IMAGE ? ".jpg" : ".mp4";
-        String dir = getImagePagh();
+        String dir = getImagePath();
         long time = System.currentTimeMillis();
         while (new File(dir + time + suffix).exists()) {
             time++;

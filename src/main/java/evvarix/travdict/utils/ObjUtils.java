@@ -89,7 +89,7 @@ public class ObjUtils {
      * Wraps the drawable in an ImageView, because SiteMapFragment passes the result to
      * BitmapDescriptorFactory.fromView.
      */
-    public static View DrawabletoView(Context ctx,Drawable drawable){
+    public static View drawableToView(Context ctx,Drawable drawable){
         ImageView imageView = new ImageView(ctx);
         imageView.setImageDrawable(drawable);
         return imageView ;

@@ -9,12 +9,12 @@ import android.net.Uri;
 import android.provider.MediaStore;
 import android.widget.ImageView;
 
-public class MeditUtils {
+public class MediaUtils {
 
     /**
      * Replaced on each capture. With EXTRA_OUTPUT set, the camera writes the photo to this Uri.
      */
-    public static Uri lastCatptureFile;
+    public static Uri lastCaptureFile;
 
     /**
      * camera must be non-null; "Front" or "Back" is matched ignoring case, and any other value
@@ -24,8 +24,8 @@ public class MeditUtils {
         // create Intent to take a picture and return control to the calling
         // application
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-        lastCatptureFile = FileUtils.getOutputMediaFileUri(1);
-        intent.putExtra(MediaStore.EXTRA_OUTPUT, lastCatptureFile); // set the
+        lastCaptureFile = FileUtils.getOutputMediaFileUri(1);
+        intent.putExtra(MediaStore.EXTRA_OUTPUT, lastCaptureFile); // set the
         // image file
         // name
 
