@@ -123,7 +123,7 @@ public class ImagePreviewActivity extends Activity {
         if (picBean != null) {
             // The picture is removed from storage before it is dropped from the list, and a
             // PicBeanEvent tells subscribers of the deletion.
-            PicDao.deleteSiteBean(picBean);
+            PicDao.deletePicBean(picBean);
             EventBus.getDefault().post(new PicBeanEvent("删除照片"));
             picBeanList.remove(position);
             // The next picture now stands at position, so step back before stepping on.

@@ -17,12 +17,12 @@ public class MainActivity$$ViewBinder<T extends MainActivity> implements ButterK
     View view;
     view = finder.findRequiredView(source, R.id.lt_view, "field 'lt_view'");
     target.lt_view = finder.castView(view, R.id.lt_view, "field 'lt_view'");
-    view = finder.findRequiredView(source, R.id.bt_kp, "method 'onKDTClick'");
+    view = finder.findRequiredView(source, R.id.bt_kp, "method 'onNewTravClick'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(
         View p0
       ) {
-        target.onKDTClick();
+        target.onNewTravClick();
       }
     });
   }

@@ -90,7 +90,7 @@ public class MainActivity extends Activity {
     }
 
     @OnClick(R.id.bt_kp)
-    public void onKDTClick(){
+    public void onNewTravClick(){
         Log.d("main","bt_kp  is click");
         Intent intent=new Intent(this,NewTravActivity.class);
         startActivity(intent);

@@ -18,15 +18,15 @@ public class NewSiteActivity$$ViewBinder<T extends evvarix.travdict.activity.New
     target.site_name = finder.castView(view, R.id.site_name, "field 'site_name'");
     view = finder.findRequiredView(source, R.id.desc, "field 'desc'");
     target.desc = finder.castView(view, R.id.desc, "field 'desc'");
-    view = finder.findRequiredView(source, R.id.save, "field 'save' and method 'newTravClick'");
+    view = finder.findRequiredView(source, R.id.save, "field 'save' and method 'newSiteClick'");
     target.save = finder.castView(view, R.id.save, "field 'save'");
     // DebouncingOnClickListener ignores taps that arrive before the previous one has been handled,
-    // so a quick double tap on save runs newTravClick only once.
+    // so a quick double tap on save runs newSiteClick only once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(
         View p0
       ) {
-        target.newTravClick();
+        target.newSiteClick();
       }
     });
     view = finder.findRequiredView(source, R.id.tv_wz, "field 'tvWz' and method 'reSelectGps'");

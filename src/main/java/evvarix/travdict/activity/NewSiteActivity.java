@@ -144,7 +144,7 @@ public class NewSiteActivity extends Activity {
      * before the screen closes.
      */
     @OnClick(R.id.save)
-    public void newTravClick() {
+    public void newSiteClick() {
         siteBean.siteName = site_name.getText().toString();
         siteBean.siteDesc = desc.getText().toString();
         SiteDao.saveBean(siteBean);

@@ -20,8 +20,8 @@ public class MainListAdapter$ViewHolder$$ViewBinder<T extends MainListAdapter.Vi
     target.tv_line_name = finder.castView(view, R.id.tv_line_name, "field 'tv_line_name'");
     view = finder.findRequiredView(source, R.id.tv_line_date, "field 'tv_line_date'");
     target.tv_line_date = finder.castView(view, R.id.tv_line_date, "field 'tv_line_date'");
-    view = finder.findRequiredView(source, R.id.tv_line_desc, "field 'tv_line_wz'");
-    target.tv_line_wz = finder.castView(view, R.id.tv_line_desc, "field 'tv_line_wz'");
+    view = finder.findRequiredView(source, R.id.tv_line_desc, "field 'tv_line_desc'");
+    target.tv_line_desc = finder.castView(view, R.id.tv_line_desc, "field 'tv_line_desc'");
     view = finder.findRequiredView(source, R.id.iv_line_list_bg, "field 'ivLineListBg'");
     target.ivLineListBg = finder.castView(view, R.id.iv_line_list_bg, "field 'ivLineListBg'");
     view = finder.findRequiredView(source, R.id.bt_modi, "method 'onModiClick'");
@@ -34,12 +34,12 @@ public class MainListAdapter$ViewHolder$$ViewBinder<T extends MainListAdapter.Vi
         target.onModiClick(p0);
       }
     });
-    view = finder.findRequiredView(source, R.id.bt_more, "method 'onDeleteClick'");
+    view = finder.findRequiredView(source, R.id.bt_more, "method 'onMoreClick'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(
         View p0
       ) {
-        target.onDeleteClick(p0);
+        target.onMoreClick(p0);
       }
     });
   }
@@ -51,7 +51,7 @@ public class MainListAdapter$ViewHolder$$ViewBinder<T extends MainListAdapter.Vi
   @Override public void unbind(T target) {
     target.tv_line_name = null;
     target.tv_line_date = null;
-    target.tv_line_wz = null;
+    target.tv_line_desc = null;
     target.ivLineListBg = null;
   }
 }

@@ -85,7 +85,7 @@ public class MainListAdapter extends BaseAdapter {
         holder.bean = bean;
         holder.tv_line_name.setText(bean.travName);
         holder.tv_line_date.setText(bean.adddate);
-        holder.tv_line_wz.setText(bean.travDesc);
+        holder.tv_line_desc.setText(bean.travDesc);
 
         // Both branches set the image, so a recycled row never keeps the previous row's picture.
         if (ObjUtils.isEmpty(bean.backpic)) {
@@ -116,7 +116,7 @@ public class MainListAdapter extends BaseAdapter {
         @Bind(R.id.tv_line_date)
         TextView tv_line_date;
         @Bind(R.id.tv_line_desc)
-        TextView tv_line_wz;
+        TextView tv_line_desc;
         @Bind(R.id.iv_line_list_bg)
         ImageView ivLineListBg;
 
@@ -127,7 +127,7 @@ public class MainListAdapter extends BaseAdapter {
         }
 
         @OnClick(R.id.bt_more)
-        public void onDeleteClick(View v) {
+        public void onMoreClick(View v) {
             AlertUtils.showModiTravDialog(v.getContext(), bean);
         }
 

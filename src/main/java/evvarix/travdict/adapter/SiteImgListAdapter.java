@@ -33,7 +33,7 @@ import evvarix.travdict.event.PicBeanEvent;
  */
 public class SiteImgListAdapter extends BaseAdapter {
 
-    List<PicBean> _picUriList = null;
+    List<PicBean> _picList = null;
     private final LayoutInflater inflater;
     TravSiteBean _siteBean;
 
@@ -41,7 +41,7 @@ public class SiteImgListAdapter extends BaseAdapter {
         this.inflater = LayoutInflater.from(context);
         this._siteBean = siteBean;
         // The site bean must be non-null, because its id is read here and on every reload.
-        _picUriList = PicDao.getPicBeanList(_siteBean.id);
+        _picList = PicDao.getPicBeanList(_siteBean.id);
     }
 
     /**
@@ -62,12 +62,12 @@ public class SiteImgListAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        return _picUriList.size();
+        return _picList.size();
     }
 
     @Override
     public Object getItem(int position) {
-        return _picUriList.get(position);
+        return _picList.get(position);
     }
 
     @Override
@@ -85,7 +85,7 @@ public class SiteImgListAdapter extends BaseAdapter {
             holder = new ViewHolder(convertView);
             convertView.setTag(holder);
         }
-        PicBean bean = _picUriList.get(position);
+        PicBean bean = _picList.get(position);
         // Position and site id are stored on the holder because the click handler needs them to
         // open the preview at this picture.
         holder.position = position;
@@ -108,7 +108,7 @@ public class SiteImgListAdapter extends BaseAdapter {
      * PicBeanEvent, whatever its site, reloads this site's pictures.
      */
     public void onEvent(PicBeanEvent event) {
-        _picUriList = PicDao.getPicBeanList(_siteBean.id);
+        _picList = PicDao.getPicBeanList(_siteBean.id);
         notifyDataSetChanged();
     }
 

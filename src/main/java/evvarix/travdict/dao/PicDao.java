@@ -110,7 +110,7 @@ public class PicDao {
         Toast.makeText(_context,"保存成功",Toast.LENGTH_LONG).show();
     }
 
-    public static void deleteSiteBean(PicBean bean){
+    public static void deletePicBean(PicBean bean){
         SQLiteDatabase db = dbHelper.getWritableDatabase();
         String sql = "DELETE FROM  pic  WHERE id=?";
         db.execSQL(sql,new Object[]{bean.id});
