@@ -52,8 +52,7 @@ public class AppApplication extends Application{
 	 * Throws ClassCastException if the activity's application object is not this class.
 	 */
 	public static AppApplication from(Activity activity) {
-		AppApplication appApplication = (AppApplication) activity.getApplication();
-		return appApplication;
+		return (AppApplication) activity.getApplication();
 	}
 
 	public  static TravSiteBean getAddImageSite() {
@@ -81,8 +80,7 @@ public class AppApplication extends Application{
         rotateAnim = AnimationUtils.loadAnimation(this, R.anim.rotate);
         // A linear interpolator keeps the rotation at a steady speed, with no easing at the start
         // and end of each turn.
-        LinearInterpolator lin = new LinearInterpolator();
-        rotateAnim.setInterpolator(lin);
+        rotateAnim.setInterpolator(new LinearInterpolator());
         
         //百度地图
         SDKInitializer.initialize(this);
@@ -110,8 +108,7 @@ public class AppApplication extends Application{
 		// getPackageName()是当前应用的包名
 		PackageInfo packInfo = packageManager.getPackageInfo(getPackageName(),
 				0);
-		String version = packInfo.versionName;
-		return version;
+		return packInfo.versionName;
 	}
 	
 	

@@ -83,9 +83,8 @@ public class NewSiteActivity extends Activity {
         siteBean = (TravSiteBean) getIntent().getExtras().getSerializable("param_site_bean");
         netutils = new NetUtils(this);
         ButterKnife.bind(this);
-        AppApplication application = (AppApplication) getApplication();
 
-        gpsClient = application.gpsClient;
+        gpsClient = AppApplication.gpsClient;
 
         mSearch = GeoCoder.newInstance();
         // Reverse geocoding results for a point picked on the map go to the shared static
@@ -120,8 +119,7 @@ public class NewSiteActivity extends Activity {
      */
     private void initSiteBean() {
         siteBean = new TravSiteBean();
-        Long time = System.currentTimeMillis();
-        siteBean.id = time;
+        siteBean.id = System.currentTimeMillis();
         siteBean.addDate = DateUtils.getCurrentDate("yyyy-MM-dd HH:mm:ss");
         siteBean.travId = travbean.id;
     }

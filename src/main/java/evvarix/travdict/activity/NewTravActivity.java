@@ -55,8 +55,7 @@ public class NewTravActivity  extends Activity {
         bean.travName = travName.getText().toString();
         bean.travDesc = travContext.getText().toString();
         if (travbean == null) {
-            Long time = System.currentTimeMillis();
-            bean.id = time;
+            bean.id = System.currentTimeMillis();
             bean.adddate =DateUtils.getCurrentDate("yyyy-MM-dd HH:mm:ss");
         }else{
             bean.id = travbean.id;

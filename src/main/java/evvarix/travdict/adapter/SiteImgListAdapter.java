@@ -91,7 +91,7 @@ public class SiteImgListAdapter extends BaseAdapter {
         holder.position = position;
         holder.siteId = bean.siteId;
         Uri imgUri = bean.getPicFileUri();
-        holder.imgUri = bean.getPicFileUri();
+        holder.imgUri = imgUri;
 
         // Every thumbnail is loaded at a fixed 200x200 and center-cropped, so grid cells stay the
         // same size whatever the source image is.

@@ -75,9 +75,8 @@ public class PicDao {
         PicBean bean = new PicBean();
         bean.siteId = siteId;
         bean.picName = FileUtils.toFileName(picUri);
-        Long time= System.currentTimeMillis();
         // The id is the current time in milliseconds.
-        bean.id = time;
+        bean.id = System.currentTimeMillis();
         Log.i(TAG, "picName = " + bean.picName);
         saveBean(bean);
 

@@ -43,7 +43,7 @@ public class SiteFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_site, container, false);
         TravBean travBean = (TravBean) getArguments().getSerializable(Const.PARAM_TRAV_BEAN);
-        ListView lvSites = (ListView) view.findViewById(R.id.lv_sites);
+        ListView lvSites = view.findViewById(R.id.lv_sites);
         adapter = new SiteListAdapter(getActivity(), travBean);
         lvSites.setAdapter(adapter);
         lvSites.setOnItemClickListener(new AdapterView.OnItemClickListener() {

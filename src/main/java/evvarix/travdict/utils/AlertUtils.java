@@ -12,8 +12,6 @@ import android.view.View;
 import android.view.Window;
 import android.widget.Toast;
 
-import java.io.Serializable;
-
 import evvarix.travdict.AppApplication;
 import evvarix.travdict.R;
 import evvarix.travdict.activity.NewSiteActivity;
@@ -120,8 +118,7 @@ public class AlertUtils {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(context, NewTravActivity.class);
-                // The cast selects the Serializable overload of putExtra.
-                intent.putExtra("param_trav_bean", (Serializable) travBean);
+                intent.putExtra("param_trav_bean", travBean);
                 context.startActivity(intent);
                 alertDialog.dismiss();
 
@@ -132,7 +129,7 @@ public class AlertUtils {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(context, NewSiteActivity.class);
-                intent.putExtra("param_trav_bean", (Serializable) travBean);
+                intent.putExtra("param_trav_bean", travBean);
                 context.startActivity(intent);
                 alertDialog.dismiss();
 
@@ -167,7 +164,7 @@ public class AlertUtils {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(context, NewSiteActivity.class);
-                intent.putExtra("param_site_bean", (Serializable) bean);
+                intent.putExtra("param_site_bean", bean);
                 context.startActivity(intent);
                 alertDialog.dismiss();
 

@@ -15,9 +15,7 @@ public class DateUtils {
         Date d=new Date();
         SimpleDateFormat sdf = new SimpleDateFormat(formatStr);
 
-        String current_date = sdf.format(d.getTime());
-
-        return current_date ;
+        return sdf.format(d.getTime());
     }
 
 }

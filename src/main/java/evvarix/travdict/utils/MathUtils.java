@@ -9,9 +9,7 @@ public class MathUtils {
      */
     public static int getRandom(int num)
     {
-        int random = 0 ;
         Random rand = new Random();
-        random = rand.nextInt(num);
-        return  random ;
+        return rand.nextInt(num);
     }
 }
