@@ -27,6 +27,7 @@ import java.util.List;
 import evvarix.travdict.R;
 import evvarix.travdict.bean.PicBean;
 import evvarix.travdict.bean.TravBean;
+import evvarix.travdict.core.Const;
 import evvarix.travdict.dao.PicDao;
 import evvarix.travdict.dao.SiteDao;
 import evvarix.travdict.dao.TravDao;
@@ -74,8 +75,8 @@ public class ImagePreviewActivity extends Activity {
 
         // The caller must pass extras, since getExtras returns null without them. A missing id
         // reads as 0.
-        siteId = this.getIntent().getExtras().getLong("param_site_bean_id");
-        position = this.getIntent().getExtras().getInt("param_list_position");
+        siteId = this.getIntent().getExtras().getLong(Const.PARAM_SITE_BEAN_ID);
+        position = this.getIntent().getExtras().getInt(Const.PARAM_LIST_POSITION);
         picBeanList = PicDao.getPicBeanList(siteId);
         viewImage();
     }

@@ -22,6 +22,7 @@ import de.greenrobot.event.EventBus;
 import evvarix.travdict.R;
 import evvarix.travdict.adapter.MainListAdapter;
 import evvarix.travdict.bean.TravBean;
+import evvarix.travdict.core.Const;
 import evvarix.travdict.utils.AlertUtils;
 
 /**
@@ -69,7 +70,7 @@ public class MainActivity extends Activity {
                 // Reads through parent's adapter rather than the field, because adding a footer
                 // wraps the list's adapter.
                 TravBean travBean=(TravBean)parent.getAdapter().getItem(position);
-                intent.putExtra("param_trav_bean", travBean);
+                intent.putExtra(Const.PARAM_TRAV_BEAN, travBean);
                 startActivity(intent);
             }
         });

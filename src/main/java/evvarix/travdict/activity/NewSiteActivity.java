@@ -33,6 +33,7 @@ import evvarix.travdict.R;
 import evvarix.travdict.bean.Point;
 import evvarix.travdict.bean.TravBean;
 import evvarix.travdict.bean.TravSiteBean;
+import evvarix.travdict.core.Const;
 import evvarix.travdict.dao.SiteDao;
 import evvarix.travdict.event.GpsEvent;
 import evvarix.travdict.event.SiteBeanEvent;
@@ -79,8 +80,8 @@ public class NewSiteActivity extends Activity {
         // Extras are read without a null check, so the launching intent must carry them.
         // "param_trav_bean" is required whenever "param_site_bean" is absent, because initSiteBean
         // reads its id.
-        this.travbean = (TravBean) getIntent().getExtras().getSerializable("param_trav_bean");
-        siteBean = (TravSiteBean) getIntent().getExtras().getSerializable("param_site_bean");
+        this.travbean = (TravBean) getIntent().getExtras().getSerializable(Const.PARAM_TRAV_BEAN);
+        siteBean = (TravSiteBean) getIntent().getExtras().getSerializable(Const.PARAM_SITE_BEAN);
         netutils = new NetUtils(this);
         ButterKnife.bind(this);
 
@@ -211,13 +212,13 @@ public class NewSiteActivity extends Activity {
     }
     /**
      * Opens the map centred on the site's current point. The picked point comes back through
-     * onActivityResult with request code 0.
+     * onActivityResult with Const.REQ_CODE.
      */
     @OnClick(R.id.iv_map)
     public void openMapView(){
         Intent intent = new Intent(this,SiteItemMapActivity.class);
-        intent.putExtra("param_point",siteBean.toPoint());
-        startActivityForResult(intent,0);
+        intent.putExtra(Const.PARAM_POINT,siteBean.toPoint());
+        startActivityForResult(intent,Const.REQ_CODE);
     }
 
 
@@ -244,7 +245,7 @@ public class NewSiteActivity extends Activity {
         // A cancelled picker changes nothing. On RESULT_OK the chosen point is reverse geocoded,
         // and the answer goes to gpsListener instead of straight into siteBean.
         if(resultCode==Activity.RESULT_OK){
-            Point point = (Point) data.getSerializableExtra("param_point");
+            Point point = (Point) data.getSerializableExtra(Const.PARAM_POINT);
             mSearch.reverseGeoCode(new ReverseGeoCodeOption()
                     .location( point.toBdPoint() ));
         }

@@ -13,6 +13,7 @@ import de.greenrobot.event.EventBus;
 
 import evvarix.travdict.R;
 import evvarix.travdict.bean.TravBean;
+import evvarix.travdict.core.Const;
 import evvarix.travdict.dao.TravDao;
 import evvarix.travdict.event.TravBeanEvent;
 import evvarix.travdict.utils.DateUtils;
@@ -38,8 +39,8 @@ public class NewTravActivity  extends Activity {
         ButterKnife.bind(this);
         Bundle bundle = getIntent().getExtras();
         // Extras may be absent here; without the key, the screen creates a new trip.
-        if(bundle!=null && bundle.containsKey("param_trav_bean")){
-            travbean = (TravBean) bundle.getSerializable("param_trav_bean");
+        if(bundle!=null && bundle.containsKey(Const.PARAM_TRAV_BEAN)){
+            travbean = (TravBean) bundle.getSerializable(Const.PARAM_TRAV_BEAN);
             travName.setText(travbean.travName);
             travContext.setText(travbean.travDesc);
         }

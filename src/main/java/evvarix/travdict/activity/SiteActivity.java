@@ -10,6 +10,7 @@ import android.view.Window;
 
 import evvarix.travdict.R;
 import evvarix.travdict.bean.TravBean;
+import evvarix.travdict.core.Const;
 import evvarix.travdict.fragment.SiteFragment;
 import evvarix.travdict.fragment.SiteMapFragment;
 import evvarix.travdict.fragment.TitleFragment;
@@ -32,7 +33,7 @@ public class SiteActivity extends Activity implements TitleFragment.SwitchBtClic
         setContentView(R.layout.activity_site);
         // Used only for the map fragment; the list fragment receives the whole extras bundle
         // instead.
-        travBean = (TravBean) getIntent().getExtras().getSerializable("param_trav_bean");
+        travBean = (TravBean) getIntent().getExtras().getSerializable(Const.PARAM_TRAV_BEAN);
         setDefaultFragment();
     }
 
@@ -75,7 +76,7 @@ public class SiteActivity extends Activity implements TitleFragment.SwitchBtClic
             if(fragmentMap ==null){
                 fragmentMap = new SiteMapFragment();
                 Bundle bundle = new Bundle();
-                bundle.putSerializable("param_trav_bean",travBean);
+                bundle.putSerializable(Const.PARAM_TRAV_BEAN,travBean);
                 fragmentMap.setArguments(bundle);
             }
             transaction.replace(R.id.id_fragment_site_content,fragmentMap);

@@ -25,6 +25,7 @@ import com.joanzapata.iconify.fonts.FontAwesomeIcons;
 import evvarix.travdict.AppApplication;
 import evvarix.travdict.R;
 import evvarix.travdict.bean.Point;
+import evvarix.travdict.core.Const;
 import evvarix.travdict.utils.AlertUtils;
 import evvarix.travdict.utils.ObjUtils;
 
@@ -49,7 +50,7 @@ public class SiteItemMapActivity extends Activity {
         super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.activity_site_item_map);
-        Point point = (Point) getIntent().getSerializableExtra("param_point");
+        Point point = (Point) getIntent().getSerializableExtra(Const.PARAM_POINT);
         // Without a passed point, AppApplication.lastPoint is used, so one of the two must be
         // non-null.
         if(point==null){
@@ -132,7 +133,7 @@ public class SiteItemMapActivity extends Activity {
     @OnClick(R.id.save)
     public void onSave(){
         Intent intent = new Intent();
-        intent.putExtra("param_point",selectPoint);
+        intent.putExtra(Const.PARAM_POINT,selectPoint);
         setResult(RESULT_OK,intent);
         AlertUtils.showToast(this,"保存位置");
         finish();

@@ -23,6 +23,7 @@ import java.util.List;
 import evvarix.travdict.R;
 import evvarix.travdict.activity.NewTravActivity;
 import evvarix.travdict.bean.TravBean;
+import evvarix.travdict.core.Const;
 import evvarix.travdict.dao.TravDao;
 import evvarix.travdict.event.TravBeanEvent;
 import evvarix.travdict.utils.AlertUtils;
@@ -134,7 +135,7 @@ public class MainListAdapter extends BaseAdapter {
         @OnClick(R.id.bt_modi)
         public void onModiClick(View v) {
             Intent intent = new Intent(v.getContext(), NewTravActivity.class);
-            intent.putExtra("param_trav_bean", bean);
+            intent.putExtra(Const.PARAM_TRAV_BEAN, bean);
             v.getContext().startActivity(intent);
         }
     }

@@ -25,6 +25,7 @@ import evvarix.travdict.R;
 import evvarix.travdict.activity.ImagePreviewActivity;
 import evvarix.travdict.bean.PicBean;
 import evvarix.travdict.bean.TravSiteBean;
+import evvarix.travdict.core.Const;
 import evvarix.travdict.dao.PicDao;
 import evvarix.travdict.event.PicBeanEvent;
 
@@ -128,8 +129,8 @@ public class SiteImgListAdapter extends BaseAdapter {
             Intent gotoPicActIntent = new Intent(view.getContext(), ImagePreviewActivity.class);
             // The preview is given the site id and list index, not the Uri. It works out the
             // picture itself from these two values.
-            gotoPicActIntent.putExtra("param_site_bean_id", siteId);
-            gotoPicActIntent.putExtra("param_list_position", position);
+            gotoPicActIntent.putExtra(Const.PARAM_SITE_BEAN_ID, siteId);
+            gotoPicActIntent.putExtra(Const.PARAM_LIST_POSITION, position);
             view.getContext().startActivity(gotoPicActIntent);
             Log.i("click", "imgbt is click");
         }

@@ -21,6 +21,7 @@ import evvarix.travdict.AppApplication;
 import evvarix.travdict.R;
 import evvarix.travdict.bean.TravBean;
 import evvarix.travdict.bean.TravSiteBean;
+import evvarix.travdict.core.Const;
 import evvarix.travdict.dao.SiteDao;
 import evvarix.travdict.event.SiteBeanEvent;
 import evvarix.travdict.utils.MediaUtils;
@@ -121,9 +122,9 @@ public class SiteListAdapter extends BaseAdapter {
         @OnClick(R.id.iv_camera)
         public void startCamera(View view) {
             // The target site is recorded in AppApplication before capture starts, because only
-            // the number 2 and the "Back" label are passed to MediaUtils.
+            // the request code and the "Back" label are passed to MediaUtils.
             AppApplication.setAddImageSite(_siteBean);
-            MediaUtils.captureImage(view.getContext(), 2, "Back");
+            MediaUtils.captureImage(view.getContext(), Const.CAPTURE_OK, "Back");
         }
     }
 }

@@ -24,6 +24,7 @@ import evvarix.travdict.AppApplication;
 import evvarix.travdict.bean.Point;
 import evvarix.travdict.bean.TravBean;
 import evvarix.travdict.bean.TravSiteBean;
+import evvarix.travdict.core.Const;
 import evvarix.travdict.dao.SiteDao;
 import evvarix.travdict.utils.AlertUtils;
 import evvarix.travdict.utils.ObjUtils;
@@ -41,7 +42,7 @@ public class SiteMapFragment extends MapFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = super.onCreateView(inflater, container, savedInstanceState);
         // The arguments must hold a TravBean under "param_trav_bean"; without it this line throws.
-        TravBean travBean = (TravBean) getArguments().getSerializable("param_trav_bean");
+        TravBean travBean = (TravBean) getArguments().getSerializable(Const.PARAM_TRAV_BEAN);
         siteBeans = SiteDao.getSiteBeanList(travBean.id);
 
         // Runs after super.onCreateView has built the map view that getBaiduMap reads.

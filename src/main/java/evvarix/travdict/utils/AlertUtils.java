@@ -18,6 +18,7 @@ import evvarix.travdict.activity.NewSiteActivity;
 import evvarix.travdict.activity.NewTravActivity;
 import evvarix.travdict.bean.TravBean;
 import evvarix.travdict.bean.TravSiteBean;
+import evvarix.travdict.core.Const;
 import evvarix.travdict.dao.SiteDao;
 import evvarix.travdict.dao.TravDao;
 
@@ -58,8 +59,8 @@ public class AlertUtils {
     }
 
     /**
-     * Offers the camera (request 2) or the gallery (request 3) to add an image to siteBean. The
-     * site is stored in AppApplication before either launch, so the result can be tied to it.
+     * Offers the camera (CAPTURE_OK) or the gallery (SELECT_PIC_OK) to add an image to siteBean.
+     * The site is stored in AppApplication before either launch, so the result can be tied to it.
      */
     public static void showSelectImageDialog(final Context context, final TravSiteBean siteBean){
 
@@ -74,8 +75,8 @@ public class AlertUtils {
             public void onClick(View v) {
                 AppApplication.setAddImageSite(siteBean);
                 alertDialog.dismiss();
-                // 2 is the request code; "Back" asks for the rear camera.
-                MediaUtils.captureImage(context, 2, "Back");
+                // "Back" asks for the rear camera.
+                MediaUtils.captureImage(context, Const.CAPTURE_OK, "Back");
             }
         });
 
@@ -89,7 +90,7 @@ public class AlertUtils {
                 // Without a gallery app the failure is only logged. The toast still shows and the
                 // dialog still closes.
                 try {
-                    ((Activity) context).startActivityForResult(myintent, 3);
+                    ((Activity) context).startActivityForResult(myintent, Const.SELECT_PIC_OK);
                 } catch (ActivityNotFoundException e) {
                     Log.e(TAG,"not fund activity",e);
                 }
@@ -118,7 +119,7 @@ public class AlertUtils {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(context, NewTravActivity.class);
-                intent.putExtra("param_trav_bean", travBean);
+                intent.putExtra(Const.PARAM_TRAV_BEAN, travBean);
                 context.startActivity(intent);
                 alertDialog.dismiss();
 
@@ -129,7 +130,7 @@ public class AlertUtils {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(context, NewSiteActivity.class);
-                intent.putExtra("param_trav_bean", travBean);
+                intent.putExtra(Const.PARAM_TRAV_BEAN, travBean);
                 context.startActivity(intent);
                 alertDialog.dismiss();
 
@@ -148,7 +149,7 @@ public class AlertUtils {
     }
 
     /**
-     * Site actions: edit, pick an image (request 3) or delete. Each button closes the dialog
+     * Site actions: edit, pick an image (SELECT_PIC_OK) or delete. Each button closes the dialog
      * afterwards.
      */
     public static void  showModiSiteDialog(final Context context, final TravSiteBean bean){
@@ -164,7 +165,7 @@ public class AlertUtils {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(context, NewSiteActivity.class);
-                intent.putExtra("param_site_bean", bean);
+                intent.putExtra(Const.PARAM_SITE_BEAN, bean);
                 context.startActivity(intent);
                 alertDialog.dismiss();
 
@@ -174,14 +175,14 @@ public class AlertUtils {
         window.findViewById(R.id.bt_pick).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Stored before the picker opens, so the request-3 result can be tied to this
-                // site.
+                // Stored before the picker opens, so the SELECT_PIC_OK result can be tied to
+                // this site.
                 AppApplication.setAddImageSite(bean);
                 Intent myintent = new Intent(Intent.ACTION_PICK, null);
                 myintent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                         "image/*");
                 try {
-                    ((Activity) context).startActivityForResult(myintent, 3);
+                    ((Activity) context).startActivityForResult(myintent, Const.SELECT_PIC_OK);
                 } catch (ActivityNotFoundException e) {
                     Log.e(TAG,"not fund activity",e);
                 }

@@ -9,6 +9,8 @@ import android.net.Uri;
 import android.provider.MediaStore;
 import android.widget.ImageView;
 
+import evvarix.travdict.core.Const;
+
 public class MediaUtils {
 
     /**
@@ -24,7 +26,7 @@ public class MediaUtils {
         // create Intent to take a picture and return control to the calling
         // application
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-        lastCaptureFile = FileUtils.getOutputMediaFileUri(1);
+        lastCaptureFile = FileUtils.getOutputMediaFileUri(Const.MEDIA_TYPE_IMAGE);
         intent.putExtra(MediaStore.EXTRA_OUTPUT, lastCaptureFile); // set the
         // image file
         // name
