@@ -83,12 +83,12 @@ public class PicDao {
     }
     public synchronized static void saveBean(PicBean bean){
 
-        Object[] parmarr;
+        Object[] params;
         String sql;
 
         // Parameter order must fit both statements. id is last because it is the WHERE value in
         // UPDATE.
-        parmarr = new Object[]{bean.isSync, bean.siteId, bean.picName, bean.desc, bean.id};
+        params = new Object[]{bean.isSync, bean.siteId, bean.picName, bean.desc, bean.id};
         // indexOf relies on PicBean.equals, which compares only id. A hit means UPDATE and
         // replace; a miss means INSERT and append.
         List<PicBean> ls = PicDao.getListFromMap(bean);
@@ -103,7 +103,7 @@ public class PicDao {
 
         // Opened only now, because getListFromMap may load the site and close the database.
         SQLiteDatabase db = dbHelper.getWritableDatabase();
-        db.execSQL(sql,parmarr );
+        db.execSQL(sql,params );
         db.close();
 
         Toast.makeText(_context,"保存成功",Toast.LENGTH_LONG).show();

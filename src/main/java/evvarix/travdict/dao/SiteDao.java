@@ -82,7 +82,7 @@ public class SiteDao {
 
         // Parameter order must fit both statements. id is last because it is the WHERE value in
         // UPDATE.
-        Object[] parmarr = new Object[]{bean.siteName, bean.addDate,
+        Object[] params = new Object[]{bean.siteName, bean.addDate,
                 bean.travId, bean.isSync, bean.siteDesc, bean.lon, bean.lat, bean.addr, bean.id};
         String sql;
         List<TravSiteBean> siteList = getListFromMap(bean);
@@ -103,8 +103,8 @@ public class SiteDao {
 
         // Opened only now, because getListFromMap may load the route and close the database.
         SQLiteDatabase db = dbHelper.getWritableDatabase();
-        db.execSQL(sql, parmarr);
-        DLog.logI("保存数据成功："+ StringUtil.join(parmarr));
+        db.execSQL(sql, params);
+        DLog.logI("保存数据成功："+ StringUtil.join(params));
         db.close();
 
         Toast.makeText(_context, "保存成功", Toast.LENGTH_LONG).show();

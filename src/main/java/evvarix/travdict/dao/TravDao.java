@@ -64,7 +64,7 @@ public class TravDao {
             SQLiteDatabase db = dbHelper.getWritableDatabase();
 
             String sql;
-            Object[] parmarr = new Object[]{bean.travName, bean.adddate, bean.travDesc, bean.isSync, bean.backpic, bean.id};
+            Object[] params = new Object[]{bean.travName, bean.adddate, bean.travDesc, bean.isSync, bean.backpic, bean.id};
 
             // indexOf relies on equals over id and userId. Rows read by loadBean keep the default
             // userId "0", so a bean with any other userId never matches them.
@@ -80,7 +80,7 @@ public class TravDao {
                 travBeanList.set(index, bean);
             }
             // The in-memory list has already been changed before this statement runs.
-            db.execSQL(sql, parmarr);
+            db.execSQL(sql, params);
 
 
             db.close();
