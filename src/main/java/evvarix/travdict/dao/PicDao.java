@@ -128,11 +128,6 @@ public class PicDao {
         db.close();
     }
     public static List<PicBean> getListFromMap(PicBean bean){
-        List<PicBean> ls = PicDao.sitePicMap.get(bean.siteId);
-        if(ls == null){
-            ls = loadBean(bean.siteId);
-            PicDao.sitePicMap.put(bean.siteId,ls);
-        }
-        return ls;
+        return getPicBeanList(bean.siteId);
     }
 }

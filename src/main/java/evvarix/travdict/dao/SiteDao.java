@@ -171,12 +171,7 @@ public class SiteDao {
      * changes land in the map beside the stored sites.
      */
     public static List<TravSiteBean> getListFromMap(TravSiteBean bean) {
-        List<TravSiteBean> ls = SiteDao.travSiteMap.get(bean.travId);
-        if (ls == null) {
-            ls = loadBean(bean.travId);
-            SiteDao.travSiteMap.put(bean.travId, ls);
-        }
-        return ls;
+        return getSiteBeanList(bean.travId);
     }
 
 }
